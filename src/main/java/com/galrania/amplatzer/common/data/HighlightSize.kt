@@ -1,0 +1,11 @@
+package com.galrania.amplatzer.common.data
+
+/**
+ * Sizes supported for highlights.
+ */
+enum class HighlightSize {
+    /**
+     * Enum order fixes ordinal values; reordering changes ordinal() results.
+     */
+    SMALL, FULL
+}

@@ -1,0 +1,20 @@
+package com.galrania.amplatzer.db.model
+
+import com.galrania.amplatzer.util.adapter.AdapterItem
+
+data class HighlightAndProduct(
+    val highlight: Highlight,
+    val product: Product?
+) : AdapterItem {
+    data class Image(
+        val small: String,
+        val full: String
+    )
+
+    /**
+     * Structural equality, so any changed highlight or product field counts as a different item.
+     */
+    override fun isItemSame(new: AdapterItem) = this == new
+
+    override fun getViewType(): Int = 1
+}

@@ -1,0 +1,6 @@
+package com.galrania.amplatzer.ui.main
+
+/**
+ * Singleton event with no payload.
+ */
+object NewFeaturesAvailable: ViewEvent()

@@ -1,0 +1,6 @@
+package com.galrania.amplatzer.ui.main
+
+/**
+ * Sealed, so a `when` over its subclasses can be exhaustive.
+ */
+sealed class ViewEvent
