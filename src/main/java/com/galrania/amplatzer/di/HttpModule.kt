@@ -43,7 +43,7 @@ abstract class HttpModule {
                 HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { Timber.tag("OkHttp").v(it) })
             // BODY logs full request and response bodies and headers at verbose level through
             // Timber.
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.level = HttpLoggingInterceptor.Level.BODY
             return logging
         }
 

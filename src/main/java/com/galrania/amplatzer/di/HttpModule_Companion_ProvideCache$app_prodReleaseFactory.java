@@ -33,6 +33,6 @@ public final class HttpModule_Companion_ProvideCache$app_prodReleaseFactory impl
 
   public static Cache provideCache$app_prodRelease(Context context) {
     // Throws NullPointerException if the module method returns null.
-    return Preconditions.checkNotNullFromProvides(HttpModule.Companion_2.provideCache$app_prodRelease(context));
+    return Preconditions.checkNotNullFromProvides(HttpModule.Companion.provideCache$app_prodRelease(context));
   }
 }

@@ -17,7 +17,7 @@ public final class HttpModule_Companion_ProvideLoggingInterceptor$app_prodReleas
   }
 
   public static Interceptor provideLoggingInterceptor$app_prodRelease() {
-    return Preconditions.checkNotNullFromProvides(HttpModule.Companion_2.provideLoggingInterceptor$app_prodRelease());
+    return Preconditions.checkNotNullFromProvides(HttpModule.Companion.provideLoggingInterceptor$app_prodRelease());
   }
 
   private static final class InstanceHolder {

@@ -39,6 +39,6 @@ public final class HttpModule_Companion_ProvideOkHttpFactory implements Factory<
 
   public static OkHttpClient provideOkHttp(Cache cache, Set<Interceptor> networkInterceptors) {
     // Throws NullPointerException if the module returns a null client.
-    return Preconditions.checkNotNullFromProvides(HttpModule.Companion_2.provideOkHttp(cache, networkInterceptors));
+    return Preconditions.checkNotNullFromProvides(HttpModule.Companion.provideOkHttp(cache, networkInterceptors));
   }
 }

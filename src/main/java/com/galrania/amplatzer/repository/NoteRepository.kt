@@ -19,7 +19,7 @@ class NoteRepository @Inject constructor(private val database: AppDatabase) {
     fun getNoteSync(noteType: NoteType, typeId: String): Note? =
             database.notesDao().getNoteSync(noteType, typeId)
 
-    fun getNoteById(noteId: Int): Single<Note?> =
+    fun getNoteById(noteId: Int): Single<Note> =
             database.notesDao().getNoteById(noteId)
 
     fun saveNote(noteId: Int?, html: String?, typeId: String, type: NoteType): Observable<Note> {

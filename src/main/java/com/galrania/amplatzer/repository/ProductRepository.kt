@@ -170,15 +170,15 @@ class ProductRepository @Inject constructor(
                     it.hasDeviceSelector,
                     it.showNoLatex,
                     deviceSelectorText = it.deviceSelectorText,
-                    inputTitle1 = it.inputSelectorTitle1,
-                    inputTitle2 = it.inputSelectorTitle2,
-                    inputTitle3 = it.inputSelectorTitle3,
+                    inputSelectorTitle1 = it.inputSelectorTitle1,
+                    inputSelectorTitle2 = it.inputSelectorTitle2,
+                    inputSelectorTitle3 = it.inputSelectorTitle3,
                     title = it.title,
                     shortTitle = it.shortTitle ?: "",
                     titleSuffix = it.titleSuffix ?: "",
                     imageRef = it.imageRef ?: "",
                     searchValues = it.searchValues ?: "",
-                    fullHtml = it.html,
+                    html = it.html,
                     sort = it.sort
                 )
             }

@@ -19,7 +19,7 @@ class AnalyticsUtil @Inject constructor(
      * after the user changes it.
      */
     private fun setUserProperties(){
-        firebaseAnalytics.setUserProperty("sel_country_code", preferences.getSelectedCountry())
+        firebaseAnalytics.setUserProperty("sel_country_code", preferences.selectedCountry)
     }
 
     fun trackScreenName(screenName: String) {

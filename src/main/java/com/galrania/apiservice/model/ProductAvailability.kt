@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three properties lack defaults, so each key must be present and non-null in the JSON.
  */
 @JsonClass(generateAdapter = true)
-internal data class ProductAvailability(
+data class ProductAvailability(
     val id: Int,
     val productNumber: String,
     val countries: List<CountriesResponse>,

@@ -15,8 +15,8 @@ internal class ProductAvailabilityJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("id", "productNumber", "countries")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "productNumber")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "productNumber")
     /**
      * A parameterized type is needed because List::class.java alone would lose the
      * CountriesResponse element type.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every property has a default, so any subset of the four keys, including none, parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class VersionResponse(
+data class VersionResponse(
     @Json(name = "MandatoryUpdate")
     val mandatoryUpdate: Boolean = false,
     @Json(name = "VersionMajor")

@@ -17,8 +17,8 @@ internal class VersionResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VersionRes
      * These names are the capitalised JSON keys. Their order must match the branch indices.
      */
     private val options = JsonReader.Options.of("MandatoryUpdate", "VersionMajor", "VersionMinor", "VersionPatch")
-    private val booleanAdapter = moshi.adapter(java.lang.Boolean.TYPE, emptySet(), "mandatoryUpdate")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "versionMajor")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(java.lang.Boolean.TYPE, emptySet(), "mandatoryUpdate")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "versionMajor")
 
     override fun toString(): String =
         buildString(37) { append("GeneratedJsonAdapter(").append("VersionResponse").append(')') }

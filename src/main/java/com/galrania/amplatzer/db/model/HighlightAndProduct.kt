@@ -16,5 +16,5 @@ data class HighlightAndProduct(
      */
     override fun isItemSame(new: AdapterItem) = this == new
 
-    override fun getViewType(): Int = 1
+    override val viewType: Int get() = 1
 }

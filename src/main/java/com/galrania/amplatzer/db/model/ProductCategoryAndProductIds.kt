@@ -30,7 +30,7 @@ data class ProductCategoryAndProductIds(
         return this == new
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return 2
     }
 }

@@ -18,5 +18,5 @@ interface PreferencesDataSource {
     var confirmationShown: Boolean
     var buildNumber: Int
     var lastFeatureShown: Int
-    var lastImportDate: OffsetDateTime
+    var lastImportDate: OffsetDateTime?
 }

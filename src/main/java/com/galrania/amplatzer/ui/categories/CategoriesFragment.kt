@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.galrania.amplatzer.R
+import com.galrania.amplatzer.util.adapter.AdapterItem
 import com.galrania.amplatzer.common.data.HighlightNavType
 import com.galrania.amplatzer.db.model.HighlightAndProduct
 import com.galrania.amplatzer.di.Injectable
@@ -148,7 +149,7 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
             onProductClick,
             onHighlightClick,
             onCollapseToggle,
-            viewModel.collapseSate
+            viewModel.getCollapseSate()
         )
 
         requireView().rv_product_categories.adapter = adapter
@@ -186,13 +187,13 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
     }
 
     override fun invalidate() {
-        withState(viewModel) {
+        withState<CategoriesViewModel, MainViewState, Unit>(viewModel) {
             // The highlight, when present, always goes first, at position 0, followed by the
             // categories.
-            val combined = mutableListOf<Any>()
+            val combined = mutableListOf<AdapterItem>()
             it.highlight?.let { highlight ->
                 combined += highlight
-                if (!viewModel.collapseSate) {
+                if (!viewModel.getCollapseSate()) {
                     analyticsUtil.trackEvent(
                         getString(R.string.analytics_cat_ui_view),
                         getString(R.string.analytics_action_display),
@@ -280,7 +281,7 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
         // screen is left.
         withState(viewModel) {
             it.highlight?.run {
-                if (!viewModel.collapseSate) {
+                if (!viewModel.getCollapseSate()) {
                     viewModel.updateDisplayed(highlight.id)
                 }
             }

@@ -52,10 +52,10 @@ class CategoriesViewModel constructor(
     fun retryImport() {
         setState {
             copy(
-                loading = true
+                isLoading = true
             )
         }
-        val lang = localeHelper.deviceLocale.language
+        val lang = localeHelper.getDeviceLocale().language
         val country = preferences.selectedCountry
         disposables += repository.import(country, lang)
             .subscribeOn(schedulers.io)
@@ -66,7 +66,7 @@ class CategoriesViewModel constructor(
                 setState {
                     copy(
                         status = Status.OK,
-                        loading = false
+                        isLoading = false
                     )
                 }
             }, {
@@ -75,7 +75,7 @@ class CategoriesViewModel constructor(
                 Timber.e(it, "Import failed")
                 setState {
                     copy(
-                        loading = false
+                        isLoading = false
                     )
                 }
             })
@@ -121,7 +121,7 @@ class CategoriesViewModel constructor(
     }
 
     private fun getCategories() {
-        setState { copy(loading = true) }
+        setState { copy(isLoading = true) }
         // Product availability is matched against this uppercased country code, so availability
         // entries must use the same case to pass the filter below.
         val country = preferences.selectedCountry.uppercase(Locale.getDefault())
@@ -140,10 +140,10 @@ class CategoriesViewModel constructor(
                 }
             }
             .subscribe({
-                setState { copy(categories = it, loading = false) }
+                setState { copy(categories = it, isLoading = false) }
             }, {
                 Timber.e(it)
-                setState { copy(loading = false) }
+                setState { copy(isLoading = false) }
             })
     }
 

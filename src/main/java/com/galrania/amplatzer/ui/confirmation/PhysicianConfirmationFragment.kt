@@ -14,8 +14,6 @@ import com.galrania.amplatzer.util.AnalyticsUtil
 import com.galrania.util.di.viewmodel.ViewmodelFactory
 import com.galrania.util.extensions.inflate
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.positiveButton
-import com.afollestad.materialdialogs.title
 import com.google.android.material.button.MaterialButton
 import javax.inject.Inject
 

@@ -10,6 +10,6 @@ class PhysicianConfirmationViewModel @Inject constructor(
 
   fun onOkClicked() {
     // Only the physician and employee choices set this flag.
-    preferences.setConfirmationShown(true)
+    preferences.confirmationShown = true
   }
 }

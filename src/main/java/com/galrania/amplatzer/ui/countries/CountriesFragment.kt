@@ -43,7 +43,7 @@ class CountriesFragment : BaseMvRxFragment(), Injectable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.selectSubscribe(CountriesViewState::viewEvent, uniqueOnly()) { handleViewEvents(it) }
+        viewModel.selectSubscribe(CountriesViewState::viewEvent, uniqueOnly()) { it?.let(::handleViewEvents) }
     }
 
     @SuppressLint("SetTextI18n")

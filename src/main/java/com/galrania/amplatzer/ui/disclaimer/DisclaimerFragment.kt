@@ -99,6 +99,7 @@ class DisclaimerFragment : BaseMvRxFragment(), Injectable {
             is ShowPhysicianConfirmation -> {
                 findNavController().navigate(R.id.action_disclaimerFragment_to_physicianConfirmationFragment)
             }
+            else -> {}
         }
     }
 }

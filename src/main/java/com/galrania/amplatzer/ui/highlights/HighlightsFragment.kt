@@ -23,7 +23,6 @@ import com.galrania.util.extensions.inflate
 import com.airbnb.mvrx.BaseMvRxFragment
 import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.selectSubscribe
 import com.airbnb.mvrx.withState
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

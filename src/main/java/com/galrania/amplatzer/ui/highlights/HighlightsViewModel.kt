@@ -51,7 +51,7 @@ class HighlightsViewModel @AssistedInject constructor(
         val currentDate = Instant.now()
         // Stored as whole seconds with the fraction dropped, so 100.9 s after the epoch is saved
         // as 100.
-        preferences.setLastFullHighlightDate(currentDate.epochSecond)
+        preferences.lastFullHighlightDate = currentDate.epochSecond
     }
 
     fun updateHighlightToNotShowAgain(highlightId: Int)  {

@@ -19,7 +19,6 @@ import com.galrania.util.extensions.inflate
 import com.afollestad.materialdialogs.*
 import com.airbnb.mvrx.BaseMvRxFragment
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.selectSubscribe
 import com.airbnb.mvrx.withState
 import javax.inject.Inject
 import jp.wasabeef.richeditor.RichEditor

@@ -71,8 +71,8 @@ class NotesViewModel @AssistedInject constructor(
                 // Errors are only logged and leave exportUri unchanged.
                 disposables += repository
                     .saveNote(
-                        id = note.id,
-                        content = html,
+                        noteId = note.id,
+                        html = html,
                         typeId = viewState.typeId,
                         type = viewState.type
                     )

@@ -2,7 +2,7 @@ package com.galrania.amplatzer.ui.productDetail
 
 import android.graphics.Matrix
 import android.widget.ImageView
-import com.galrania.sh.amplatzer.R
+import com.galrania.amplatzer.R
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.roundToInt
 

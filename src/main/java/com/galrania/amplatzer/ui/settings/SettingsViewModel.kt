@@ -27,7 +27,7 @@ class SettingsViewModel @AssistedInject constructor(
         logStateChanges()
 
         //Get the selected country name for display
-        disposables += regulatoryRepository.getCountry(preferences.getSelectedCountry())
+        disposables += regulatoryRepository.getCountry(preferences.selectedCountry)
             .subscribeOn(schedulers.io)
             .subscribe(
                 { setState { copy(country = it.country) } },

@@ -11,6 +11,6 @@ class VersionUpdateViewModel @Inject constructor(
 
     fun updateLastIgnoreDate() {
         // Stored in whole seconds since the Unix epoch, not milliseconds.
-        preferences.setLastIgnoreDate(Instant.now().epochSecond)
+        preferences.lastIgnoreDate = Instant.now().epochSecond
     }
 }

@@ -37,7 +37,7 @@ class WelcomeViewModel constructor(
     private fun markAllNewFeaturesAsSeen() {
         disposables += featuresRepository.getFeatures(
             preferences.lastFeatureShown,
-            localeHelper.deviceLocale.language
+            localeHelper.getDeviceLocale().language
         )
             .subscribeOn(schedulers.io)
             .subscribe({ features ->
@@ -48,7 +48,7 @@ class WelcomeViewModel constructor(
     private fun getSelectedCountry() {
         val selectedCountry = preferences.selectedCountry
         val country =
-            if (selectedCountry.isEmpty()) localeHelper.deviceLocale.country else selectedCountry
+            if (selectedCountry.isEmpty()) localeHelper.getDeviceLocale().country else selectedCountry
         disposables += repository.getCountry(country)
             .subscribe({
                 // Stores the resolved ISO code so later launches skip the locale fallback.
@@ -56,7 +56,7 @@ class WelcomeViewModel constructor(
                 setState { copy(selectedCountry = it.country, noCountryFound = false) }
             }) {
                 // Logs only when a tree is planted; a null error is logged as the message alone.
-                if (Timber.treeCount() != 0) it?.let { t -> Timber.e(t, "No country found") }
+                if (Timber.treeCount != 0) it?.let { t -> Timber.e(t, "No country found") }
                     ?: Timber.e("No country found")
                 // selectedCountry keeps its previous value.
                 setState { copy(noCountryFound = true) }

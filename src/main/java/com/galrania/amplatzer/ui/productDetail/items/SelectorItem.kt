@@ -119,7 +119,7 @@ data class SelectorItem(
                     input.toFloat()
                 else
                     -1f
-            (adapter as SelectorAdapter<IFlexible<RecyclerView.ViewHolder>>).onSelectClicked(
+            (adapter as SelectorAdapter<*>).onSelectClicked(
                 value
             )
         }

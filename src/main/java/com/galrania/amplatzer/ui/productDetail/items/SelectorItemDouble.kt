@@ -143,7 +143,7 @@ data class SelectorItemDouble(
             val inputValue = input.text.toString()
             val inputValue1 = input1.text.toString()
 
-            (adapter as SelectorAdapter<IFlexible<RecyclerView.ViewHolder>>).onSelectClicked(
+            (adapter as SelectorAdapter<*>).onSelectClicked(
                 if (inputValue.isNotEmpty()) inputValue.toFloat() else -1.0f,
                 if (inputValue1.isNotEmpty()) inputValue1.toFloat() else -1.0f
             )

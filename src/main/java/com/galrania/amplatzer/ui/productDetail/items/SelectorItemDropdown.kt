@@ -71,7 +71,7 @@ data class SelectorItemDropdown(
                     // onItemSelected, which requires the adapter to be a SelectorAdapter.
                     if (position != 0) {
                         val inputValue = parent?.getItemAtPosition(position).toString()
-                        (adapter as SelectorAdapter<IFlexible<RecyclerView.ViewHolder>>).onItemSelected(inputValue)
+                        (adapter as SelectorAdapter<*>).onItemSelected(inputValue)
                     }
                 }
             }

@@ -144,7 +144,7 @@ data class SelectorItemTriple(
             val valueA: String = input.text.toString()
             val valueB: String = input1.text.toString()
             val valueC: String = input2.text.toString()
-            (adapter as SelectorAdapter<IFlexible<RecyclerView.ViewHolder>>).onSelectClicked(
+            (adapter as SelectorAdapter<*>).onSelectClicked(
                     if (valueA.isNotEmpty()) valueA.toFloat() else -1f,
                     if (valueB.isNotEmpty()) valueB.toFloat() else -1f,
                     if (valueC.isNotEmpty()) valueC.toFloat() else -1f

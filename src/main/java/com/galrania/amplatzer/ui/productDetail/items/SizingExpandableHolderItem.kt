@@ -65,7 +65,7 @@ data class SizingExpandableHolderItem(
                 selectorButton.visibility = View.VISIBLE
                 // Requires the adapter to be a ProductDetailAdapter, or the cast throws on click.
                 selectorButton.setOnClickListener {
-                    (adapter as ProductDetailAdapter<IFlexible<RecyclerView.ViewHolder>>).onSelectorClicked(productId)
+                    (adapter as ProductDetailAdapter<*>).onSelectorClicked(productId)
                 }
             } else {
                 divider.visibility = View.GONE

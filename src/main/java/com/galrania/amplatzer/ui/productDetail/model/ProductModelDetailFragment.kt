@@ -47,20 +47,20 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
 
         adapter = ProductModelAdapter(
             emptyList(),
-            onItemClick = { productId: Int, rowIndex: Int, sectionIndex: Int -> relatedProductClicked(productId, rowIndex, sectionIndex) },
-            onInstructionForUseClick = {
+            relatedProductCallback = { productId: Int, rowIndex: Int, sectionIndex: Int -> relatedProductClicked(productId, rowIndex, sectionIndex) },
+            isiExpandedCallback = {
                 analyticsUtil.trackEvent(getString(R.string.analytics_cat_ui_action),
                                          getString(R.string.analytics_action_press),
                                          getString(R.string.analytics_label_open_isi))
             },
-            onBackButtonClick = { findNavController().popBackStack() },
-            onSizingTableClick = {
+            backToSizingTableCallBack = { findNavController().popBackStack() },
+            trackSizingTableCallback = {
                 analyticsUtil.trackEvent(getString(R.string.analytics_cat_ui_action),
                                          getString(R.string.analytics_action_press),
                                          getString(R.string.analytics_label_open_sizing_table))
             },
-            onNoteSelectedCallback= { viewModel.onNoteSelected() },
-            onMrConditionalSelected = {
+            noteCallback= { viewModel.onNoteSelected() },
+            mrConditionalCallback = {
                 withState(viewModel) {
                     // MvRx reads fragment arguments from the "mvrx:arg" key, so the args must be
                     // bundled under exactly this key.
@@ -70,7 +70,7 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
                     )
                 }
             },
-            onImageZoom = { imgRef: String ->
+            labelCallback = { imgRef: String ->
                 val dialog = LabelImageDialogFragment()
                 dialog.arguments = bundleOf("imgref" to imgRef)
                 dialog.show(requireActivity().supportFragmentManager, "")
@@ -90,7 +90,7 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
         viewModel.noteSelectedEvent.observe(viewLifecycleOwner, Observer {
             // contentIfNotHandled yields the event only once, so a redelivered event does not open
             // the notes screen a second time.
-            it.contentIfNotHandled?.let { modelNoteData ->
+            it.getContentIfNotHandled()?.let { modelNoteData ->
                 findNavController().navigate(
                     R.id.action_productModelDetailFragment_to_notesFragment,
                     bundleOf(
@@ -111,7 +111,7 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
         // Product info is requested again on every resume, not only on first creation.
         viewModel.getProductInfo()
         // This fires when info changes, and a null info tracks no screen name.
-        selectSubscribe(viewModel, ProductModelDetailViewState::info) {
+        viewModel.selectSubscribe(ProductModelDetailViewState::info) {
             it?.let { info ->
                 analyticsUtil.trackScreenName(getString(R.string.analytics_product_model, info.title))
             }
@@ -145,7 +145,7 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
             // The title and image stay as they are until info is loaded.
             state.info?.let { info ->
                 tv_toolbar_title.text = info.shortTitle
-                setupProductImage(info, false)
+                info.setupProductImage(false)
             }
         }
     }

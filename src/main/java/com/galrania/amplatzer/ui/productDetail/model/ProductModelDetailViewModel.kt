@@ -125,7 +125,7 @@ class ProductModelDetailViewModel @AssistedInject constructor(
             // mapped or the load failed.
             val orderNumber = (models.firstOrNull { it is OrderInfoItem } as? OrderInfoItem)
                 ?.item?.second ?: ""
-            copy(orderNumber = orderNumber, items = models)
+            copy(modelReorderNumber = orderNumber, content = models)
         }
     }
     // endregion
@@ -162,7 +162,7 @@ class ProductModelDetailViewModel @AssistedInject constructor(
                     // cases only if the first header has a title.
                     criteria.forEach {
                         if (it.content.isNullOrEmpty().not()) {
-                            sizing += SizingContentItem(it, false, includeKnobSpace = true)
+                            sizing += SizingContentItem(it, false, showNote = true)
                         }
                         if (it.headers.isNotEmpty() && it.headers.size == 2) {
                             val firstTitle = it.headers[0].title
@@ -184,7 +184,7 @@ class ProductModelDetailViewModel @AssistedInject constructor(
                         criteria.first().productId,
                         sizing.toList(),
                         false,
-                        includeSizingButton = false
+                        needsMargin = false
                     )
                     items += sizingExpandableHolderItem
                 }

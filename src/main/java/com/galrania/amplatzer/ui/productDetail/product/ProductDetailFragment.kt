@@ -181,7 +181,7 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
 
         state.info?.let { info ->
             requireView().findViewById<TextView>(R.id.tv_toolbar_title).text = info.shortTitle
-            setupProductImage(info, false)
+            info.setupProductImage(false)
 
             // The with-or-without-notes dialog is offered only when notes exist; otherwise a tap
             // prints straight away without notes.

@@ -60,7 +60,7 @@ class ProductDetailViewModel @AssistedInject constructor(
         it()?.run {
           getProductContents(startColor, hasDeviceSelector, productNumber, showNoLatex)
         }
-        copy(productInfo = it())
+        copy(info = it())
       }
     }
   }
@@ -120,7 +120,7 @@ class ProductDetailViewModel @AssistedInject constructor(
             showNoLatex
         ) else emptyList()
         val isiItems = if (it is Success) it().filter { content -> content.type == "isi" } else emptyList()
-        copy(items = items, isiContents = isiItems)
+        copy(content = items, isi = isiItems)
       }
     }
   }
@@ -252,11 +252,11 @@ class ProductDetailViewModel @AssistedInject constructor(
   fun onStartPrint(includeNotesInPrint: Boolean) {
     // The print choice is kept in state so it stays available until onFinishPrint clears
     // isPrinting.
-    setState { copy(isPrinting = true, includeNotesInPrint = includeNotesInPrint) }
+    setState { copy(printJobStarted = true, includeNotesInPrint = includeNotesInPrint) }
   }
 
   fun onFinishPrint() {
-    setState { copy(isPrinting = false) }
+    setState { copy(printJobStarted = false) }
   }
 
   @AssistedInject.Factory

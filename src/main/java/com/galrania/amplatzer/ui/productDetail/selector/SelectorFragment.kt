@@ -125,7 +125,7 @@ class SelectorFragment : BaseProductFragment(), Injectable {
         withState(viewModel){ state ->
             state.info?.let {
                 tv_toolbar_title.text = it.shortTitle
-                setupProductImage(it, true)
+                it.setupProductImage(true)
                 // Collapses the app bar at once, without animation, each time a state with info is
                 // rendered.
                 abl_collapsing_parent.setExpanded(false, false)

@@ -148,7 +148,7 @@ class SelectorViewModel @AssistedInject constructor(
                 }
             }
 
-            setState { copy(items = items) }
+            setState { copy(content = items) }
         }
     }
 
@@ -207,7 +207,7 @@ class SelectorViewModel @AssistedInject constructor(
                 )
             }
 
-            setState { copy(items = items) }
+            setState { copy(content = items) }
         }
     }
 
@@ -273,32 +273,32 @@ class SelectorViewModel @AssistedInject constructor(
         // Unknown product numbers yield two empty lists, which shows the no-models item. The "-us"
         // entries pass "us" whatever the saved country is.
         return when (productNumber) {
-            "VSD-MEMB" -> selectorVSDMEMB(productContents, value1, value2)
-            "VSD-MUSC" -> selectorVSDMUSC(productContents, value1, countryCode)
-            "PDA-us" -> selectorPDA(productContents, value1, "us")
-            "PDA2AS" -> selectorPDA2AS(productContents, value1, value2)
-            "PFO-us" -> selectorPFO(productContents, value1)
-            "ASD MF-us" -> selectorASDMF(productContents, value1, "us")
-            "ACP2-us" -> selectorACP2(productContents, value1)
+            "VSD-MEMB" -> productContents.selectorVSDMEMB(value1, value2)
+            "VSD-MUSC" -> productContents.selectorVSDMUSC(value1, countryCode)
+            "PDA-us" -> productContents.selectorPDA(value1, "us")
+            "PDA2AS" -> productContents.selectorPDA2AS(value1, value2)
+            "PFO-us" -> productContents.selectorPFO(value1)
+            "ASD MF-us" -> productContents.selectorASDMF(value1, "us")
+            "ACP2-us" -> productContents.selectorACP2(value1)
             "PDA2-us" -> selectorPDA2(productContents, value1, value2)
-            "PDAP-us" -> selectorPDAP(productContents, value1, value2, value3)
-            "ACP" -> selectorACP(productContents, value1)
-            "ASD" -> selectorASD(productContents, value1)
-            "PDA" -> selectorPDA(productContents, value1, countryCode)
-            "PFO" -> selectorPFO(productContents, value1)
-            "ACP2" -> selectorACP2(productContents, value1)
-            "AVP2" -> selectorAVP(productContents, value1)
-            "AVP3" -> selectorAVP3(productContents, value1)
+            "PDAP-us" -> productContents.selectorPDAP(value1, value2, value3)
+            "ACP" -> productContents.selectorACP(value1)
+            "ASD" -> productContents.selectorASD(value1)
+            "PDA" -> productContents.selectorPDA(value1, countryCode)
+            "PFO" -> productContents.selectorPFO(value1)
+            "ACP2" -> productContents.selectorACP2(value1)
+            "AVP2" -> productContents.selectorAVP(value1)
+            "AVP3" -> productContents.selectorAVP3(value1)
             "PDA2" -> selectorPDA2(productContents, value1, value2)
-            "PDAP" -> selectorPDAP(productContents, value1, value2, value3)
-            "APVL3" -> selectorAPVL3(productContents, value1, value2)
-            "VSDMUSCPI" -> selectorVSDMUSCPI(productContents, value1, countryCode)
-            "VSD-MUSC-us" -> selectorVSDMUSC(productContents, value1, "us")
-            "ACP-cn" -> selectorACP(productContents, value1)
-            "VSDMUSCPI-us" -> selectorVSDMUSCPI(productContents, value1, "us")
-            "ASD MF" -> selectorASDMF(productContents, value1, countryCode)
-            "ASD-us" -> selectorASD(productContents, value1)
-            "APVL3-ce" -> selectorAPVL3(productContents, value1, value2)
+            "PDAP" -> productContents.selectorPDAP(value1, value2, value3)
+            "APVL3" -> productContents.selectorAPVL3(value1, value2)
+            "VSDMUSCPI" -> productContents.selectorVSDMUSCPI(value1, countryCode)
+            "VSD-MUSC-us" -> productContents.selectorVSDMUSC(value1, "us")
+            "ACP-cn" -> productContents.selectorACP(value1)
+            "VSDMUSCPI-us" -> productContents.selectorVSDMUSCPI(value1, "us")
+            "ASD MF" -> productContents.selectorASDMF(value1, countryCode)
+            "ASD-us" -> productContents.selectorASD(value1)
+            "APVL3-ce" -> productContents.selectorAPVL3(value1, value2)
             else -> Pair(emptyList(), emptyList())
         }
     }
@@ -311,7 +311,7 @@ class SelectorViewModel @AssistedInject constructor(
         value: String?, productNumber: String?,
     ): Pair<List<List<String>>, List<List<String>>> {
         return if (productNumber == "PFO-us") {
-            selectorPFOUS(productContents, value)
+            productContents.selectorPFOUS(value ?: "")
         } else {
             Pair(emptyList(), emptyList())
         }
@@ -332,7 +332,7 @@ class SelectorViewModel @AssistedInject constructor(
                 // this field and not the state.
                 this.productContents = it.second
                 val items = setupInitialState(it.first, this.productContents)
-                setState { copy(startColor = it.first.startColor, info = it.first, items = items) }
+                setState { copy(categoryColor = it.first.startColor, info = it.first, content = items) }
             },
                 Timber::e)
     }
@@ -411,7 +411,7 @@ class SelectorViewModel @AssistedInject constructor(
             if (content.content.isNullOrEmpty().not()) {
                 items.add(
                     SizingContentItem(
-                        content, pos = index == 0, discStyle = index == 0
+                        content, showIntro = index == 0, showNote = index == 0
                     )
                 )
             }
@@ -428,7 +428,7 @@ class SelectorViewModel @AssistedInject constructor(
             if (content.headers.isNotEmpty() && content.headers.size > 2) {
                 content.headers[0].title?.let {
                     if (it.isNotEmpty()) items.add(
-                        SizingTableItem(content, productNumber)
+                        SizingTableItem(content, productNumber ?: "")
                     )
                 }
             }
@@ -437,8 +437,8 @@ class SelectorViewModel @AssistedInject constructor(
         // The section title and productId come from the first sizing content, and the section
         // starts collapsed.
         return SizingExpandableHolderItem(
-            headerTitle = sizingContents.first().title, productId = sizingContents.first().productId,
-            content = items.toList(), isExpanded = false, fromDb = false
+            sizingTitle = sizingContents.first().title, productId = sizingContents.first().productId,
+            items = items.toList(), hasSelector = false, needsMargin = false
         )
     }
 }
