@@ -20,6 +20,12 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object RetrofitModule {
 
     /**
+     * A system property that, when set (for example to http://127.0.0.1:8080), points both
+     * services at that server in place of the given base URLs.
+     */
+    const val SERVER_SETTING = "amplatzer.server"
+
+    /**
      * Every call is subscribed on the io scheduler, so callers don't need subscribeOn for network
      * work.
      */
@@ -41,7 +47,7 @@ object RetrofitModule {
         moshi: Moshi
     ): VersionApiService =
         Retrofit.Builder()
-            .baseUrl("https://api.device-catalog.example/")
+            .baseUrl(System.getProperty(SERVER_SETTING)?.let { "$it/" } ?: "https://api.device-catalog.example/")
             .callFactory { client.get().newCall(it) }
             .addCallAdapterFactory(rxJavaCallAdapterFactory)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
@@ -57,7 +63,7 @@ object RetrofitModule {
         moshi: Moshi
     ): AmplatzerApiService =
         Retrofit.Builder()
-            .baseUrl("https://app.device-catalog.example/api/")
+            .baseUrl(System.getProperty(SERVER_SETTING)?.let { "$it/api/" } ?: "https://app.device-catalog.example/api/")
             .callFactory { client.get().newCall(it) }
             .addCallAdapterFactory(rxJavaCallAdapterFactory)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
