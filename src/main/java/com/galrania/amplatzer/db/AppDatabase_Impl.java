@@ -88,6 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         mDatabase = _db;
         // product_content rows go with their product, and products with their category.
         _db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (RoomDatabase.Callback _callback : mCallbacks) {
             _callback.onOpen(_db);

@@ -1,0 +1,52 @@
+package com.galrania.amplatzer
+
+import android.view.View
+import androidx.navigation.Navigation
+import com.galrania.amplatzer.ui.main.MainActivity
+import com.galrania.apiservice.standin.ApiStandIn
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.rules.ExternalResource
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app as the README's start runs it: the API stand-in on loopback, then MainActivity. Helpers
+ * wait for the app's background work, which runs on Rx's io threads.
+ */
+class AppRun : ExternalResource() {
+    lateinit var server: MockWebServer
+    lateinit var activity: MainActivity
+
+    override fun before() {
+        server = ApiStandIn.start()
+    }
+
+    override fun after() {
+        server.shutdown()
+    }
+
+    fun launch(): MainActivity = Launcher.launch().also { activity = it }
+
+    fun destination(): Int? = Navigation.findNavController(activity, R.id.nav_host).currentDestination?.id
+
+    fun text(): List<String> = Launcher.visibleText(activity.window.decorView)
+
+    fun <T : View> view(id: Int): T = activity.findViewById(id)
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    /** Runs the main looper until [condition] holds, for up to ten seconds. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: ${text()}")
+            Thread.sleep(20)
+        }
+    }
+
+    fun idle() = ShadowLooper.idleMainLooper()
+}
