@@ -1,11 +1,17 @@
 package com.galrania.amplatzer
 
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.Navigation
 import com.galrania.amplatzer.ui.main.MainActivity
 import com.galrania.apiservice.standin.ApiStandIn
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -32,6 +38,17 @@ class AppRun : ExternalResource() {
 
     fun <T : View> view(id: Int): T = activity.findViewById(id)
 
+    /** The app's settings, which a test may fill before launch() as earlier runs would have. */
+    fun prefs(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+
+    /** Taps the list row that shows [text]. */
+    fun clickRow(text: String) {
+        var row: View = findText(activity.window.decorView, text) ?: throw AssertionError("no row \"$text\" in ${text()}")
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        idle()
+    }
+
     fun click(id: Int) {
         view<View>(id).performClick()
         idle()
@@ -49,4 +66,11 @@ class AppRun : ExternalResource() {
     }
 
     fun idle() = ShadowLooper.idleMainLooper()
+
+    private fun findText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
 }
