@@ -58,7 +58,7 @@ class FirstRunTest {
         app.view<EditText>(R.id.et_search_input).setText("Internal")
         app.waitFor("the gated country") { "Belgium" !in app.text() && "Internal region" in app.text() }
         app.view<RecyclerView>(R.id.rv_countries).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        app.idle()
+        app.waitFor("the password dialog") { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         dialog.getInputField().setText("letmein")
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
