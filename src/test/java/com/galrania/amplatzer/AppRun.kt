@@ -41,6 +41,34 @@ class AppRun : ExternalResource() {
     /** The app's settings, which a test may fill before launch() as earlier runs would have. */
     fun prefs(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
+    /**
+     * A user who chose [country], agreed, saw the feature tour and today's full highlight; the
+     * catalogue was never imported.
+     */
+    fun returningUser(country: String) {
+        prefs().edit().putString("key_country", country).putBoolean("key_state", true)
+            .putBoolean("key_confirmation_shown", true).putInt("key_last_feature_no", 2)
+            .putLong("key_last_full_highlight", System.currentTimeMillis() / 1000)
+            .putInt("key_build_number", 794).putString("pref_language", "en").commit()
+    }
+
+    /** Launches as a [returningUser] and imports the catalogue through the categories' Retry. */
+    fun importedCatalogue(country: String = "be") {
+        returningUser(country)
+        launch()
+        waitFor("the import error") { activity.getString(R.string.import_failed_msg) in text() }
+        click(R.id.btn_retry)
+        waitFor("the categories") { "Occluders" in text() }
+    }
+
+    /** Taps the view that shows [text], or the nearest parent of it that takes taps. */
+    fun clickText(text: String) {
+        var view: View = findText(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${text()}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle()
+    }
+
     /** Taps the list row that shows [text]. */
     fun clickRow(text: String) {
         var row: View = findText(activity.window.decorView, text) ?: throw AssertionError("no row \"$text\" in ${text()}")

@@ -18,35 +18,16 @@ class CatalogueTest {
     @get:Rule
     val app = AppRun()
 
-    /**
-     * A user who chose [country], agreed, saw the feature tour and today's full highlight; the
-     * catalogue was never imported.
-     */
-    private fun returningUser(country: String) {
-        app.prefs().edit().putString("key_country", country).putBoolean("key_state", true)
-            .putBoolean("key_confirmation_shown", true).putInt("key_last_feature_no", 2)
-            .putLong("key_last_full_highlight", System.currentTimeMillis() / 1000)
-            .putInt("key_build_number", 794).putString("pref_language", "en").commit()
-    }
-
-    private fun importedCatalogue(country: String = "be") {
-        returningUser(country)
-        app.launch()
-        app.waitFor("the import error") { app.activity.getString(R.string.import_failed_msg) in app.text() }
-        app.click(R.id.btn_retry)
-        app.waitFor("the categories") { "Occluders" in app.text() }
-    }
-
     @Test
     fun withoutAnImportRetryImportsTheCategoriesOfTheCountry() {
-        importedCatalogue("us")
+        app.importedCatalogue("us")
         // The plug is not available in the United States, so its category is not shown.
         assertTrue("Plugs" !in app.text())
     }
 
     @Test
     fun aCategoryWithOneProductOpensItAndOthersOpenTheirList() {
-        importedCatalogue()
+        app.importedCatalogue()
         app.clickRow("Plugs")
         assertEquals(R.id.productDetailFragment, app.destination())
         app.activity.onBackPressed()
@@ -60,7 +41,7 @@ class CatalogueTest {
 
     @Test
     fun oldDataAsksForARetry() {
-        returningUser("be")
+        app.returningUser("be")
         app.prefs().edit().putString("last_import_date", OffsetDateTime.now().minusDays(40).toString()).commit()
         // Offline, the re-import at start fails and the old data stays.
         app.server.shutdown()
@@ -70,7 +51,7 @@ class CatalogueTest {
 
     @Test
     fun theSmallHighlightShowsCollapsesAndOpensItsProduct() {
-        importedCatalogue()
+        app.importedCatalogue()
         app.waitFor("the small highlight") { "New: device selector" in app.text() }
         app.click(R.id.iv_hide)
         assertTrue("New: device selector" !in app.text())
@@ -83,7 +64,7 @@ class CatalogueTest {
 
     @Test
     fun searchNeedsEveryWordAndOpensTheProduct() {
-        importedCatalogue()
+        app.importedCatalogue()
         app.activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
             .selectedItemId = R.id.searchFragment
         app.waitFor("all products") { listOf("Septal Occluder", "Duct Occluder II", "Vascular Plug III").all { it in app.text() } }

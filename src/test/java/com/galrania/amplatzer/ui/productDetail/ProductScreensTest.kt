@@ -1,0 +1,89 @@
+package com.galrania.amplatzer.ui.productDetail
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import com.galrania.amplatzer.AppRun
+import com.galrania.amplatzer.R
+import com.galrania.amplatzer.ui.label.LabelImageDialogFragment
+import com.galrania.amplatzer.ui.productDetail.product.ProductImageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A tall screen, so whole product pages are laid out. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
+class ProductScreensTest {
+
+    @get:Rule
+    val app = AppRun()
+
+    private fun openSeptalOccluder() {
+        app.importedCatalogue()
+        app.clickRow("Occluders")
+        app.waitFor("the category's products") { "Septal Occluder" in app.text() }
+        app.clickRow("Septal Occluder")
+        app.waitFor("the product") { "9-ASD-004" in app.text() }
+    }
+
+    @Test
+    fun productDetailShowsItsSectionsAndAModelRowOpensTheModel() {
+        openSeptalOccluder()
+        assertTrue(app.text().containsAll(listOf("Septal Occluder", "Models", "Description", "Important safety information")))
+        assertEquals(View.VISIBLE, app.view<View>(R.id.cv_toggle).visibility)
+        app.clickText("9-ASD-006")
+        assertEquals(R.id.productModelDetailFragment, app.destination())
+        app.waitFor("the model's order information") { "9-ASD-006" in app.text() }
+    }
+
+    @Test
+    fun aRelatedProductOpensThatProduct() {
+        openSeptalOccluder()
+        app.clickText("Duct Occluder II ")
+        app.waitFor("the related product") { "9-PDA2-03-04" in app.text() }
+        assertEquals("Duct Occluder II", app.view<TextView>(R.id.tv_toolbar_title).text.toString())
+    }
+
+    @Test
+    fun theProductImageAndThePackageLabelOpenInDialogs() {
+        openSeptalOccluder()
+        app.click(R.id.iv_product)
+        app.activity.supportFragmentManager.fragments.filterIsInstance<ProductImageFragment>().single().dismiss()
+        app.idle()
+        app.click(R.id.iv_label)
+        val label = app.activity.supportFragmentManager.fragments.filterIsInstance<LabelImageDialogFragment>().single()
+        assertEquals("label_asd.webp", label.requireArguments().getString("imgref"))
+    }
+
+    @Test
+    fun theDeviceSelectorSuggestsModelsForTheMeasuredSize() {
+        openSeptalOccluder()
+        app.click(R.id.b_device_selector)
+        assertEquals(R.id.selectorFragment, app.destination())
+        app.waitFor("the selector") { app.activity.findViewById<View>(R.id.ed_input) != null }
+        app.click(R.id.b_select)
+        assertTrue("9-ASD-006" !in app.text())
+        app.view<EditText>(R.id.ed_input).setText("5")
+        app.click(R.id.b_select)
+        app.waitFor("the suggested model") { "9-ASD-006" in app.text() }
+        app.clickText("9-ASD-006")
+        assertEquals(R.id.productModelDetailFragment, app.destination())
+    }
+
+    @Test
+    fun theMrConditionalRowOpensTheMrText() {
+        openSeptalOccluder()
+        app.click(R.id.cl_conditional)
+        assertEquals(R.id.mrConditionalFragment, app.destination())
+        app.waitFor("the MR text") {
+            shadowOf(app.view<WebView>(R.id.wv_content)).lastLoadData?.data?.contains("MR Conditional at 1.5 T") == true
+        }
+    }
+}
