@@ -1,5 +1,6 @@
 package com.galrania.amplatzer
 
+import android.content.Intent
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.view.View
@@ -30,7 +31,7 @@ class AppRun : ExternalResource() {
         server.shutdown()
     }
 
-    fun launch(): MainActivity = Launcher.launch().also { activity = it }
+    fun launch(intent: Intent? = null): MainActivity = Launcher.launch(intent).also { activity = it }
 
     fun destination(): Int? = Navigation.findNavController(activity, R.id.nav_host).currentDestination?.id
 

@@ -1,5 +1,6 @@
 package com.galrania.amplatzer
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -40,8 +41,8 @@ class Launcher {
     }
 
     companion object {
-        fun launch(): MainActivity =
-            Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ShadowLooper.idleMainLooper() }
+        fun launch(intent: Intent? = null): MainActivity =
+            Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ShadowLooper.idleMainLooper() }
 
         fun visibleText(view: View): List<String> = when {
             !view.isShown -> emptyList()

@@ -32,9 +32,10 @@ abstract class NotesDao {
     abstract fun getSingleNote(noteType: NoteType, typeId: String): Flowable<Note>
 
     /**
-     * Duplicates are skipped silently, unlike create, whose Single fails on a key conflict.
+     * A note with the id of a stored one replaces it, as an import the user confirmed does; create's
+     * Single fails on a key conflict instead.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun importNote(note: Note)
 
     @Query("SELECT * FROM notes ORDER BY updatedAt DESC")

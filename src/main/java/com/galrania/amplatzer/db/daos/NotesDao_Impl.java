@@ -43,7 +43,7 @@ public final class NotesDao_Impl extends NotesDao {
     this.__insertionAdapterOfNote = new EntityInsertionAdapter<Note>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR IGNORE INTO `notes` (`id`,`content`,`type_id`,`type`) VALUES (nullif(?, 0),?,?,?)";
+        return "INSERT OR REPLACE INTO `notes` (`id`,`content`,`type_id`,`type`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override

@@ -86,4 +86,12 @@ class ProductScreensTest {
             shadowOf(app.view<WebView>(R.id.wv_content)).lastLoadData?.data?.contains("MR Conditional at 1.5 T") == true
         }
     }
+
+    @Test
+    fun printStartsWithTheProductPageAndTheHintIsShownOnce() {
+        openSeptalOccluder()
+        assertTrue(app.prefs().getBoolean("key_print_button_shown", false))
+        app.click(R.id.iv_toolbar_print)
+        app.waitFor("the print job") { !app.view<View>(R.id.iv_toolbar_print).isEnabled }
+    }
 }

@@ -1,0 +1,121 @@
+package com.galrania.amplatzer.ui.note
+
+import android.content.Intent
+import android.net.Uri
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.galrania.amplatzer.AppRun
+import com.galrania.amplatzer.R
+import jp.wasabeef.richeditor.RichEditor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.net.URLEncoder
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp")
+class NotesTest {
+
+    @get:Rule
+    val app = AppRun()
+
+    private fun openNoteOfSeptalOccluder() {
+        app.importedCatalogue()
+        app.clickRow("Occluders")
+        app.waitFor("the category's products") { "Septal Occluder" in app.text() }
+        app.clickRow("Septal Occluder")
+        app.waitFor("the note card") { "Create note" in app.text() }
+        app.click(R.id.b_create_note)
+        assertEquals(R.id.notesFragment, app.destination())
+    }
+
+    /** Types as the editor's page reports it: through its callback URL. */
+    private fun type(html: String) {
+        val editor = app.view<RichEditor>(R.id.editor)
+        shadowOf(editor).webViewClient.shouldOverrideUrlLoading(editor, "re-callback://" + URLEncoder.encode(html, "UTF-8").replace("+", "%20"))
+    }
+
+    private fun saveNote(html: String) {
+        openNoteOfSeptalOccluder()
+        type(html)
+        app.click(R.id.iv_toolbar_save)
+        app.waitFor("the saved note on the product") { "Measured 5 mm" in app.text() }
+    }
+
+    @Test
+    fun aSavedNoteShowsOnTheProduct() {
+        saveNote("<b>Measured 5 mm</b>")
+        assertEquals(R.id.productDetailFragment, app.destination())
+    }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksFirst() {
+        openNoteOfSeptalOccluder()
+        type("draft")
+        app.click(R.id.iv_toolbar_cancel)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(R.id.notesFragment, app.destination())
+    }
+
+    @Test
+    fun shareWritesTheNoteFileAndSendsItThroughTheFileProvider() {
+        saveNote("<b>Measured 5 mm</b>")
+        app.click(R.id.iv_create_note_icon)
+        app.waitFor("the share button") { app.view<android.view.View>(R.id.iv_toolbar_share).isShown }
+        app.click(R.id.iv_toolbar_share)
+        lateinit var sent: Intent
+        app.waitFor("the share intent") { shadowOf(app.activity).nextStartedActivity?.also { sent = it } != null }
+        val send = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.galrania.sh.amplatzer.fileprovider", uri.authority)
+        val json = app.activity.contentResolver.openInputStream(uri)!!.bufferedReader().readText()
+        assertTrue(json, json.contains("Measured 5 mm") && json.contains("\"typeId\":\"10\""))
+    }
+
+    /** A note file opened from another app: a VIEW intent with its content:// address. */
+    private fun noteFile(name: String, json: String): Intent {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("content://notes.example/$name"))
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(intent.data, json.byteInputStream())
+        return intent
+    }
+
+    @Test
+    fun aNoteFileReachingTheRunningAppIsImported() {
+        app.importedCatalogue()
+        ReflectionHelpers.callInstanceMethod<Unit>(app.activity, "onNewIntent",
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, noteFile("a.amp", """{"typeId":"11","type":1,"content":"Other product"}""")))
+        app.waitFor("the success toast") { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.status_note_import_success) }
+    }
+
+    @Test
+    fun aConflictingNoteFileAsksAndContinueOverwritesTheNote() {
+        saveNote("<b>Measured 5 mm</b>")
+        app.launch(noteFile("b.amp", """{"typeId":"10","type":1,"content":"Imported text"}"""))
+        app.waitFor("the conflict dialog") { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true }
+        noteFile("b.amp", """{"typeId":"10","type":1,"content":"Imported text"}""")
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        app.waitFor("the categories") { "Occluders" in app.text() }
+        app.clickRow("Occluders")
+        app.waitFor("the category's products") { "Septal Occluder" in app.text() }
+        app.clickRow("Septal Occluder")
+        app.waitFor("the overwritten note") { "Imported text" in app.text() }
+    }
+
+    @Test
+    fun aBrokenNoteFileShowsTheErrorDialog() {
+        app.returningUser("be")
+        app.launch(noteFile("c.amp", "not a note"))
+        app.waitFor("the error dialog") { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true }
+    }
+}
