@@ -53,12 +53,11 @@ class AppRun : ExternalResource() {
             .putInt("key_build_number", 794).putString("pref_language", "en").commit()
     }
 
-    /** Launches as a [returningUser] and imports the catalogue through the categories' Retry. */
+    /** Launches as a [returningUser] after an app update, which imports the catalogue again. */
     fun importedCatalogue(country: String = "be") {
         returningUser(country)
+        prefs().edit().remove("key_build_number").commit()
         launch()
-        waitFor("the import error") { activity.getString(R.string.import_failed_msg) in text() }
-        click(R.id.btn_retry)
         waitFor("the categories") { "Occluders" in text() }
     }
 

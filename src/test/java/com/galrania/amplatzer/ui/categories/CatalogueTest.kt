@@ -20,7 +20,11 @@ class CatalogueTest {
 
     @Test
     fun withoutAnImportRetryImportsTheCategoriesOfTheCountry() {
-        app.importedCatalogue("us")
+        app.returningUser("us")
+        app.launch()
+        app.waitFor("the import error") { app.activity.getString(R.string.import_failed_msg) in app.text() }
+        app.click(R.id.btn_retry)
+        app.waitFor("the categories") { "Occluders" in app.text() }
         // The plug is not available in the United States, so its category is not shown.
         assertTrue("Plugs" !in app.text())
     }
@@ -58,7 +62,7 @@ class CatalogueTest {
         assertTrue(app.prefs().getBoolean("key_hide_small_highlight", false))
         app.click(R.id.iv_hide)
         app.waitFor("the highlight again") { "New: device selector" in app.text() }
-        app.click(R.id.cv_highlight)
+        app.clickText("New: device selector")
         assertEquals(R.id.productDetailFragment, app.destination())
     }
 

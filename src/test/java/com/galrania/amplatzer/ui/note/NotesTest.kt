@@ -79,7 +79,7 @@ class NotesTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.galrania.sh.amplatzer.fileprovider", uri.authority)
-        val json = app.activity.contentResolver.openInputStream(uri)!!.bufferedReader().readText()
+        val json = app.activity.contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readText() }
         assertTrue(json, json.contains("Measured 5 mm") && json.contains("\"typeId\":\"10\""))
     }
 
