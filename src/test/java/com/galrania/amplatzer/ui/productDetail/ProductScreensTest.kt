@@ -94,4 +94,16 @@ class ProductScreensTest {
         app.click(R.id.iv_toolbar_print)
         app.waitFor("the print job") { !app.view<View>(R.id.iv_toolbar_print).isEnabled }
     }
+
+    @Test
+    fun theSelectorAsksForWhatTheProductNumberNeeds() {
+        app.importedCatalogue()
+        app.clickRow("Sizing tools")
+        app.waitFor("the sizing tools") { "Device PDAP" in app.text() }
+        app.clickRow("Device PDAP")
+        app.waitFor("the product") { "9-PDAP-02" in app.text() }
+        app.click(R.id.b_device_selector)
+        app.waitFor("three inputs") { app.activity.findViewById<View>(R.id.ed_input2) != null }
+        assertEquals(app.activity.getString(R.string.kg), app.view<TextView>(R.id.tv_millimeter).text.toString())
+    }
 }
