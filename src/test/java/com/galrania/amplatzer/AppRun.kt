@@ -61,6 +61,13 @@ class AppRun : ExternalResource() {
         waitFor("the categories") { "Occluders" in text() }
     }
 
+    /** Opens [product] from the list of [category] on the categories screen. */
+    fun openProduct(category: String, product: String) {
+        clickRow(category)
+        waitFor("the products of $category") { product in text() }
+        clickRow(product)
+    }
+
     /** Taps the view that shows [text], or the nearest parent of it that takes taps. */
     fun clickText(text: String) {
         var view: View = findText(activity.window.decorView, text) ?: throw AssertionError("no \"$text\" in ${text()}")

@@ -31,9 +31,7 @@ class NotesTest {
 
     private fun openNoteOfSeptalOccluder() {
         app.importedCatalogue()
-        app.clickRow("Occluders")
-        app.waitFor("the category's products") { "Septal Occluder" in app.text() }
-        app.clickRow("Septal Occluder")
+        app.openProduct("Occluders", "Septal Occluder")
         app.waitFor("the note card") { "Create note" in app.text() }
         app.click(R.id.b_create_note)
         assertEquals(R.id.notesFragment, app.destination())
@@ -106,9 +104,7 @@ class NotesTest {
         noteFile("b.amp", """{"typeId":"10","type":1,"content":"Imported text"}""")
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         app.waitFor("the categories") { "Occluders" in app.text() }
-        app.clickRow("Occluders")
-        app.waitFor("the category's products") { "Septal Occluder" in app.text() }
-        app.clickRow("Septal Occluder")
+        app.openProduct("Occluders", "Septal Occluder")
         app.waitFor("the overwritten note") { "Imported text" in app.text() }
     }
 

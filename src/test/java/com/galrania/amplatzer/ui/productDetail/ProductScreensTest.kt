@@ -27,9 +27,7 @@ class ProductScreensTest {
 
     private fun openSeptalOccluder() {
         app.importedCatalogue()
-        app.clickRow("Occluders")
-        app.waitFor("the category's products") { "Septal Occluder" in app.text() }
-        app.clickRow("Septal Occluder")
+        app.openProduct("Occluders", "Septal Occluder")
         app.waitFor("the product") { "9-ASD-004" in app.text() }
     }
 
@@ -98,9 +96,7 @@ class ProductScreensTest {
     @Test
     fun theSelectorAsksForWhatTheProductNumberNeeds() {
         app.importedCatalogue()
-        app.clickRow("Sizing tools")
-        app.waitFor("the sizing tools") { "Device PDAP" in app.text() }
-        app.clickRow("Device PDAP")
+        app.openProduct("Sizing tools", "Device PDAP")
         app.waitFor("the product") { "9-PDAP-02" in app.text() }
         app.click(R.id.b_device_selector)
         app.waitFor("three inputs") { app.activity.findViewById<View>(R.id.ed_input2) != null }
