@@ -57,6 +57,19 @@ class NotesTest {
     }
 
     @Test
+    fun withANoteThePrintAsksWhetherToIncludeIt() {
+        saveNote("<b>Measured 5 mm</b>")
+        app.waitFor("the notes for print") {
+            app.click(R.id.iv_toolbar_print)
+            (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true
+        }
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(app.activity.getString(R.string.print_with_notes), dialog.getActionButton(WhichButton.POSITIVE).text.toString())
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        app.waitFor("the print job") { !app.view<android.view.View>(R.id.iv_toolbar_print).isEnabled }
+    }
+
+    @Test
     fun leavingWithUnsavedChangesAsksFirst() {
         openNoteOfSeptalOccluder()
         type("draft")
