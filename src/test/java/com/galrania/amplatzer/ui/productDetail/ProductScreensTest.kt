@@ -42,6 +42,17 @@ class ProductScreensTest {
     }
 
     @Test
+    fun sizingCriteriaShowTheTwoColumnAndTheScrollableTables() {
+        openSeptalOccluder()
+        app.click(R.id.b_collapse)
+        assertTrue(app.text().containsAll(listOf("Defect", "Device", "3 to 6 mm", "8 to 12 mm")))
+        app.clickText("Duct Occluder II ")
+        app.waitFor("the related product") { "9-PDA2-03-04" in app.text() }
+        app.click(R.id.b_collapse)
+        assertTrue(app.text().containsAll(listOf("ductus diameter", "2.5 to 3.6 mm", "measured ductus length", "9-PDA2-04-06")))
+    }
+
+    @Test
     fun aRelatedProductOpensThatProduct() {
         openSeptalOccluder()
         app.clickText("Duct Occluder II ")
