@@ -2,11 +2,13 @@ package com.galrania.amplatzer.ui.note
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.galrania.amplatzer.AppRun
 import com.galrania.amplatzer.R
+import com.galrania.amplatzer.ui.productDetail.product.ProductDetailFragment
 import jp.wasabeef.richeditor.RichEditor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +69,14 @@ class NotesTest {
         assertEquals(app.activity.getString(R.string.print_with_notes), dialog.getActionButton(WhichButton.POSITIVE).text.toString())
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         app.waitFor("the print job") { !app.view<android.view.View>(R.id.iv_toolbar_print).isEnabled }
+        val fragment = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().single()
+        val page = ReflectionHelpers.getField<WebView>(fragment, "webViewRef")
+        val html = shadowOf(page).lastLoadDataWithBaseURL.data
+        for (part in listOf("Measured 5 mm", "product_10.webp", "label_asd.webp", "Do not use in patients with active infection"))
+            assertTrue("$part in $html", html.contains(part))
+        shadowOf(page).webViewClient.onPageFinished(page, null)
+        app.waitFor("the print icon again") { app.view<android.view.View>(R.id.iv_toolbar_print).isEnabled }
     }
 
     @Test

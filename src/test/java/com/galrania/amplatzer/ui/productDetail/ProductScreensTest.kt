@@ -3,6 +3,7 @@ package com.galrania.amplatzer.ui.productDetail
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import com.galrania.amplatzer.AppRun
 import com.galrania.amplatzer.R
@@ -84,6 +85,34 @@ class ProductScreensTest {
         app.waitFor("the suggested model") { "9-ASD-006" in app.text() }
         app.clickText("9-ASD-006")
         assertEquals(R.id.productModelDetailFragment, app.destination())
+    }
+
+    private fun openSelectorInTheUs(product: String) {
+        app.importedCatalogue("us")
+        app.openProduct("Sizing tools", product)
+        app.waitFor("the product") { app.activity.findViewById<View>(R.id.b_device_selector) != null }
+        app.click(R.id.b_device_selector)
+    }
+
+    @Test
+    fun inTheUsTheSelectorShowsTheSafetyTextBelowTheSuggestion() {
+        openSelectorInTheUs("Device VSD-MUSC")
+        app.waitFor("the selector") { app.activity.findViewById<View>(R.id.ed_input) != null }
+        app.view<EditText>(R.id.ed_input).setText("7.4")
+        app.click(R.id.b_select)
+        app.waitFor("the suggested model") { "9-VSDMUSC-08" in app.text() }
+        assertTrue(app.text().contains("Important safety information"))
+    }
+
+    @Test
+    fun theDropdownSelectorSuggestsThePickedModel() {
+        openSelectorInTheUs("Device PFO-us")
+        app.waitFor("the dropdown") { app.activity.findViewById<View>(R.id.s_selector) != null }
+        val dropdown = app.view<Spinner>(R.id.s_selector)
+        assertEquals("12.5 to 17.5 mm", dropdown.getItemAtPosition(3))
+        dropdown.setSelection(3)
+        app.waitFor("the suggested model") { "9-PFO-30" in app.text() }
+        assertTrue("9-PFO-25" !in app.text())
     }
 
     @Test
