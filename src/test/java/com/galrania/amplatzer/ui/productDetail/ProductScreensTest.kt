@@ -1,5 +1,8 @@
 package com.galrania.amplatzer.ui.productDetail
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -10,6 +13,7 @@ import com.galrania.amplatzer.R
 import com.galrania.amplatzer.ui.label.LabelImageDialogFragment
 import com.galrania.amplatzer.ui.productDetail.product.ProductImageFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -37,6 +41,10 @@ class ProductScreensTest {
         openSeptalOccluder()
         assertTrue(app.text().containsAll(listOf("Septal Occluder", "Models", "Description", "Important safety information")))
         assertEquals(View.VISIBLE, app.view<View>(R.id.cv_toggle).visibility)
+        // The list reads on white; the app bar lets the product's gradient show behind the title.
+        assertEquals(Color.WHITE, (app.view<View>(R.id.rv_product_details).background as ColorDrawable).color)
+        assertTrue(app.view<View>(R.id.cl_root).background is GradientDrawable)
+        assertNull(app.view<View>(R.id.abl_collapsing_parent).background)
         app.clickText("9-ASD-006")
         assertEquals(R.id.productModelDetailFragment, app.destination())
         app.waitFor("the model's order information") { "9-ASD-006" in app.text() }
