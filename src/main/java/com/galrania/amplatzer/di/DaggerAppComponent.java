@@ -356,7 +356,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideApiServiceProvider = DoubleCheck.provider(RetrofitModule_ProvideApiServiceFactory.create(provideOkHttpProvider, provideRxJavaCallAdapterFactory$app_prodReleaseProvider, provideMoshi$app_prodReleaseProvider));
     // Scoped, so DisclaimerViewModel, HighlightsViewModel and MainViewModel all receive the same
     // NavigationManger instance.
-    this.navigationMangerProvider = DoubleCheck.provider(NavigationManger_Factory.create(highlightRepositoryProvider, providePrefsProvider, localeHelperProvider, featuresRepositoryProvider, provideRxSchedulersProvider, provideApiServiceProvider));
+    this.navigationMangerProvider = DoubleCheck.provider(NavigationManger_Factory.create(highlightRepositoryProvider, providePrefsProvider, localeHelperProvider, featuresRepositoryProvider, provideRxSchedulersProvider, provideApiServiceProvider, applicationProvider));
     this.noteJsonExporterProvider = NoteJsonExporter_Factory.create(applicationProvider, provideMoshi$app_prodReleaseProvider, noteRepositoryProvider);
     // NoteExporter is served by the JSON exporter. The DoubleCheck wrapper makes every
     // NoteExporter consumer share one exporter, even though noteJsonExporterProvider on its own

@@ -145,10 +145,10 @@ val MIGRATION_9_10 = object : Migration(9, 10) {
         // ALTER TABLE adds one column per statement, so each column needs its own call; existing
         // categories get ''.
         database.execSQL("""
-            ALTER TABLE categories ADD COLUMN short_title STRING NOT NULL DEFAULT ''
+            ALTER TABLE categories ADD COLUMN short_title TEXT NOT NULL DEFAULT ''
         """.trimIndent())
         database.execSQL("""
-            ALTER TABLE categories ADD COLUMN end_color STRING NOT NULL DEFAULT ''
+            ALTER TABLE categories ADD COLUMN end_color TEXT NOT NULL DEFAULT ''
         """.trimIndent())
     }
 }

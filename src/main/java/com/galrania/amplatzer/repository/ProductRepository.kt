@@ -75,7 +75,7 @@ class ProductRepository @Inject constructor(
                             // "X100".
                             it.takeLast(3) == "-${
                                 countryIso.lowercase(
-                                    Locale.getDefault()
+                                    Locale.ROOT
                                 )
                             }"
                         }
@@ -84,7 +84,7 @@ class ProductRepository @Inject constructor(
                             .updateAvailabilityForCountrySpecificProduct(
                                 it, // + country suffix
                                 it.dropLast(3), // - country suffix
-                                countryIso.uppercase(Locale.getDefault())
+                                countryIso.uppercase(Locale.ROOT)
                             )
                     }
                 }

@@ -52,7 +52,7 @@ class RegulatoryRepository @Inject constructor(private val database: AppDatabase
     }
 
     fun getCountry(country: String): Observable<com.galrania.amplatzer.db.model.Country> =
-        dao.getCountry(country.lowercase(Locale.getDefault()).trim()).toObservable()
+        dao.getCountry(country.lowercase(Locale.ROOT).trim()).toObservable()
 
     fun searchCountries(query: String): Observable<List<com.galrania.amplatzer.db.model.Country>> = dao.searchCountries(query).toObservable()
 

@@ -19,7 +19,7 @@ abstract class NotesDao {
     /**
      * An empty list yields IN (), which matches no rows.
      */
-    @Query("SELECT * FROM notes WHERE noteType IN (:idsForNotes)")
+    @Query("SELECT * FROM notes WHERE typeId IN (:idsForNotes)")
     abstract fun getNotesForIds(idsForNotes: List<String>): Observable<List<Note>>
 
     @Query("SELECT * FROM notes WHERE noteType==:noteType AND typeId==:typeId")

@@ -43,9 +43,8 @@ public final class RegulatoryDao_Impl extends RegulatoryDao {
     this.__insertionAdapterOfCountry = new EntityInsertionAdapter<Country>(__db) {
       @Override
       public String createQuery() {
-        // With OR ABORT, an id that already exists makes the insert throw. The import then never
-        // marks its transaction successful, so the whole list is rolled back, not just that row.
-        return "INSERT OR ABORT INTO `regulatory_countries` (`id`,`country_iso`,`country`) VALUES (?,?,?)";
+        // With OR IGNORE, a row whose id already exists is skipped and the rest are inserted.
+        return "INSERT OR IGNORE INTO `regulatory_countries` (`id`,`country_iso`,`country`) VALUES (?,?,?)";
       }
 
       @Override
@@ -68,7 +67,7 @@ public final class RegulatoryDao_Impl extends RegulatoryDao {
     this.__insertionAdapterOfDisclaimer = new EntityInsertionAdapter<Disclaimer>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `regulatory_disclaimers` (`id`,`country_code`,`text`,`title`,`toc`) VALUES (?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `regulatory_disclaimers` (`id`,`country_code`,`text`,`title`,`toc`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -121,8 +120,7 @@ public final class RegulatoryDao_Impl extends RegulatoryDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // An empty list inserts nothing and commits. A duplicate id throws here, so the finally
-      // block ends the transaction unmarked and rolls back every row of this call.
+      // An empty list inserts nothing and commits. A duplicate id is skipped, not thrown.
       __insertionAdapterOfCountry.insert(countries);
       __db.setTransactionSuccessful();
     } finally {

@@ -42,8 +42,8 @@ class AboutFragment : Fragment(), Injectable {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The fragment's view may not exist yet at this point
-        view?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.apply {
+        // The bottom navigation is the activity's, which exists before this fragment's view.
+        activity?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.apply {
             setOnApplyWindowInsetsListener { v, insets ->
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, insets.systemWindowInsetBottom)
                 insets

@@ -273,6 +273,9 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
     override fun onDestroyView() {
         super.onDestroyView()
         preferences.prefs.unregisterOnSharedPreferenceChangeListener(prefsListener)
+        // The old-data dialog goes with the view; invalidate shows a new one while data is old.
+        alertDialog?.dismiss()
+        alertDialog = null
     }
 
     override fun onPause() {

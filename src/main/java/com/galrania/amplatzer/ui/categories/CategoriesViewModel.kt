@@ -124,7 +124,7 @@ class CategoriesViewModel constructor(
         setState { copy(isLoading = true) }
         // Product availability is matched against this uppercased country code, so availability
         // entries must use the same case to pass the filter below.
-        val country = preferences.selectedCountry.uppercase(Locale.getDefault())
+        val country = preferences.selectedCountry.uppercase(Locale.ROOT)
         disposables += repository.getCategories(country)
             .subscribeOn(schedulers.io)
             .distinctUntilChanged()

@@ -57,6 +57,7 @@ class CategoryDelegateAdapter(
             )
             // getIdentifier returns 0 when no drawable has that name.
             if (resourceId != 0) {
+                imageView.visibility = View.VISIBLE
                 imageView.setImageResource(resourceId)
                 // MULTIPLY tints the icon with the gradient's end color.
                 imageView.drawable.setColorFilter(
@@ -66,6 +67,7 @@ class CategoryDelegateAdapter(
             } else {
                 // With no icon, phones drop the image space. Larger screens keep the ImageView
                 // visible without an image.
+                imageView.setImageDrawable(null)
                 imageView.visibility = when (itemView.context.resources.getBoolean(R.bool.is_phone)) {
                     false -> View.VISIBLE
                     else -> View.GONE
@@ -75,6 +77,8 @@ class CategoryDelegateAdapter(
             // A category with exactly one product opens that product directly. An empty or larger
             // list opens the category.
             if (category.products.size == 1) {
+                // Without its product, a tap does nothing rather than what an earlier bind set.
+                itemView.setOnClickListener(null)
                 category.products[0].product?.let { product ->
                     itemView.setOnClickListener { productClickCallBack.invoke(product.id) }
                 }

@@ -57,6 +57,10 @@ class HighlightDelegateAdapter(
                 caption.visibility = View.VISIBLE
                 caption.text = highlight.caption
             }
+            // The label and image cards are hidden first too; toggleVisibility shows only those
+            // this highlight has.
+            label.visibility = View.GONE
+            cardView.visibility = View.GONE
             // collapseState true means collapsed, so the title, caption, label and image are
             // hidden.
             toggleVisibility(!collapseState, highlight)
@@ -78,6 +82,7 @@ class HighlightDelegateAdapter(
             }
 
             // Only highlights whose navigation type is not NONE get a row click.
+            itemView.setOnClickListener(null)
             if (highlight.navigation != null && highlight.navigation.type != HighlightNavType.NONE) {
                 itemView.setOnClickListener { highlightClickCallback.invoke(highlightAndProductId) }
             }

@@ -101,18 +101,19 @@ class CategoryDetailAdapter(
         private val titleSuffixView: TextView = view.findViewById(R.id.tv_title_suffix)
         private val imageView: ImageView = view.findViewById(R.id.iv_product)
         private val imageCardView: MaterialCardView = view.findViewById(R.id.mcv_image)
+        private val rowBackground = view.background
 
         /**
          * Color.parseColor throws IllegalArgumentException for a malformed startColor or endColor,
-         * so each product needs colors such as "#RRGGBB" or "#AARRGGBB". The ripple wraps whatever
-         * background the row currently has as its content.
+         * so each product needs colors such as "#RRGGBB" or "#AARRGGBB". The ripple is masked by
+         * the row's own background, the one it was inflated with.
          */
         fun bind(product: ProductInfo) {
             // Ripple drawable as overlay during click.
             val rippleDrawable = RippleDrawable(
                 ColorStateList.valueOf(Color.parseColor(product.startColor)),
                 null,
-                itemView.background
+                rowBackground
             )
 
             // Gradient from the product's start color to its end color.
@@ -182,6 +183,7 @@ class CategoryDetailAdapter(
                 itemView.context.packageName
             ).also { identifier: Int ->
                 if (identifier != 0) {
+                    imageView.isVisible = true
                     imageView.setImageResource(identifier)
                     // MULTIPLY keeps the image's shading but tints it toward endColor, so white
                     // areas take on exactly that color.
@@ -191,6 +193,7 @@ class CategoryDetailAdapter(
                     )
                 } else {
                     // If image is not present for a product, then if device is mobile then hide image view.
+                    imageView.setImageDrawable(null)
                     imageView.isVisible = !itemView.context.resources.getBoolean(R.bool.is_phone)
                 }
 

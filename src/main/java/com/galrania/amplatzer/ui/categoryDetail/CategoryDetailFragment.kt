@@ -25,6 +25,7 @@ import com.galrania.util.fragment.autoCleared
 import com.airbnb.mvrx.BaseMvRxFragment
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
@@ -82,11 +83,21 @@ class CategoryDetailFragment: BaseMvRxFragment(), Injectable {
         requireView().findViewById<ImageView>(R.id.iv_toolbar_up).setOnClickListener { findNavController().navigateUp() }
     }
 
+    /**
+     * Made at each resume and released at pause, so returning to the screen adds no second one.
+     */
+    private var screenNameSubscription: Disposable? = null
+
+    override fun onPause() {
+        super.onPause()
+        screenNameSubscription?.dispose()
+    }
+
     override fun onResume() {
         super.onResume()
 
         // Sends the screen name with the category title once the title is in state.
-        viewModel.selectSubscribe(CategoryDetailViewState::categoryTitle) {
+        screenNameSubscription = viewModel.selectSubscribe(CategoryDetailViewState::categoryTitle) {
             analyticsUtil.trackScreenName(getString(R.string.analytics_category, it))
         }
     }

@@ -35,7 +35,7 @@ class CategoryDetailViewModel @AssistedInject constructor(
     }
 
     private fun getProducts() = withState { state ->
-        disposables += repository.getProductsForList(state.categoryId, preferences.selectedCountry.toUpperCase(Locale.getDefault())).execute {
+        disposables += repository.getProductsForList(state.categoryId, preferences.selectedCountry.toUpperCase(Locale.ROOT)).execute {
             // A failed or pending load keeps the current list instead of clearing it.
             copy(products = it() ?: products)
         }

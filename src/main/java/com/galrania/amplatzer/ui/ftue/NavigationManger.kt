@@ -1,5 +1,6 @@
 package com.galrania.amplatzer.ui.ftue
 
+import android.app.Application
 import com.galrania.amplatzer.common.data.HighlightSize
 import com.galrania.amplatzer.repository.FeaturesRepository
 import com.galrania.amplatzer.repository.HighlightRepository
@@ -33,7 +34,8 @@ class NavigationManger @Inject constructor(
         private val localeHelper: LocaleHelper,
         private val featuresRepository: FeaturesRepository,
         private val schedulers: AppRxSchedulers,
-        private val versionApiService: VersionApiService
+        private val versionApiService: VersionApiService,
+        private val context: Application
 ) {
 
     /**
@@ -80,10 +82,11 @@ class NavigationManger @Inject constructor(
     private fun checkVersionUpdate() {
         // lastIgnoreDate is in epoch seconds. A stored 0 counts as decades ago, so the check runs.
         if (Duration.between(Instant.ofEpochSecond(preferences.lastIgnoreDate), Instant.now()) > VERSION_UPDATE_INTERVAL) {
-            versionApiService.version()
+            disposables += versionApiService.version()
                     .subscribeOn(schedulers.io)
                     .subscribe({
-                        val currentVersion = "2.1.0"
+                        // The installed app's version, as its manifest gives it.
+                        val currentVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
                                 .split(".")
                                 .map { it.toInt() }
                                 .toMutableList()

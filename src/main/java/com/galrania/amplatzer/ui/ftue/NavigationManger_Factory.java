@@ -1,5 +1,7 @@
 package com.galrania.amplatzer.ui.ftue;
 
+import android.app.Application;
+
 import com.galrania.amplatzer.repository.FeaturesRepository;
 import com.galrania.amplatzer.repository.HighlightRepository;
 import com.galrania.amplatzer.repository.preferences.PreferencesDataSource;
@@ -12,7 +14,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds NavigationManger from six dependencies. Nothing is cached here: every get() calls all six
+ * Builds NavigationManger from seven dependencies. Nothing is cached here: every get() calls all seven
  * providers and constructs a new instance.
  */
 public final class NavigationManger_Factory implements Factory<NavigationManger> {
@@ -28,25 +30,29 @@ public final class NavigationManger_Factory implements Factory<NavigationManger>
 
   private final Provider<VersionApiService> versionApiServiceProvider;
 
+  private final Provider<Application> contextProvider;
+
   public NavigationManger_Factory(Provider<HighlightRepository> highlightRepositoryProvider,
       Provider<PreferencesDataSource> preferencesProvider,
       Provider<LocaleHelper> localeHelperProvider,
       Provider<FeaturesRepository> featuresRepositoryProvider,
       Provider<AppRxSchedulers> schedulersProvider,
-      Provider<VersionApiService> versionApiServiceProvider) {
+      Provider<VersionApiService> versionApiServiceProvider,
+      Provider<Application> contextProvider) {
     this.highlightRepositoryProvider = highlightRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
     this.localeHelperProvider = localeHelperProvider;
     this.featuresRepositoryProvider = featuresRepositoryProvider;
     this.schedulersProvider = schedulersProvider;
     this.versionApiServiceProvider = versionApiServiceProvider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public NavigationManger get() {
     // Providers are called in constructor parameter order. If one throws, the later providers are
     // not called and no NavigationManger is created.
-    return newInstance(highlightRepositoryProvider.get(), preferencesProvider.get(), localeHelperProvider.get(), featuresRepositoryProvider.get(), schedulersProvider.get(), versionApiServiceProvider.get());
+    return newInstance(highlightRepositoryProvider.get(), preferencesProvider.get(), localeHelperProvider.get(), featuresRepositoryProvider.get(), schedulersProvider.get(), versionApiServiceProvider.get(), contextProvider.get());
   }
 
   /**
@@ -58,18 +64,19 @@ public final class NavigationManger_Factory implements Factory<NavigationManger>
       Provider<LocaleHelper> localeHelperProvider,
       Provider<FeaturesRepository> featuresRepositoryProvider,
       Provider<AppRxSchedulers> schedulersProvider,
-      Provider<VersionApiService> versionApiServiceProvider) {
-    return new NavigationManger_Factory(highlightRepositoryProvider, preferencesProvider, localeHelperProvider, featuresRepositoryProvider, schedulersProvider, versionApiServiceProvider);
+      Provider<VersionApiService> versionApiServiceProvider,
+      Provider<Application> contextProvider) {
+    return new NavigationManger_Factory(highlightRepositoryProvider, preferencesProvider, localeHelperProvider, featuresRepositoryProvider, schedulersProvider, versionApiServiceProvider, contextProvider);
   }
 
   /**
-   * Arguments follow the NavigationManger constructor order. All six parameter types differ, so a
+   * Arguments follow the NavigationManger constructor order. All seven parameter types differ, so a
    * swapped argument fails to compile instead of silently miswiring.
    */
   public static NavigationManger newInstance(HighlightRepository highlightRepository,
       PreferencesDataSource preferences, LocaleHelper localeHelper,
       FeaturesRepository featuresRepository, AppRxSchedulers schedulers,
-      VersionApiService versionApiService) {
-    return new NavigationManger(highlightRepository, preferences, localeHelper, featuresRepository, schedulers, versionApiService);
+      VersionApiService versionApiService, Application context) {
+    return new NavigationManger(highlightRepository, preferences, localeHelper, featuresRepository, schedulers, versionApiService, context);
   }
 }

@@ -26,6 +26,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class HighlightsFragment : BaseMvRxFragment(), Injectable {
@@ -43,10 +44,20 @@ class HighlightsFragment : BaseMvRxFragment(), Injectable {
         savedInstanceState: Bundle?
     ) = container?.inflate(R.layout.fragment_highlight)
 
+    /**
+     * Made at each resume and released at pause, so returning to the screen adds no second one.
+     */
+    private var screenNameSubscription: Disposable? = null
+
+    override fun onPause() {
+        super.onPause()
+        screenNameSubscription?.dispose()
+    }
+
     override fun onResume() {
         super.onResume()
         // Tracking is registered in onResume and fires only for a non-null highlight.
-        viewModel.selectSubscribe(HighlightViewState::highlight) {
+        screenNameSubscription = viewModel.selectSubscribe(HighlightViewState::highlight) {
             it?.let {
                 analyticsUtil.trackScreenName(
                     getString(R.string.analytics_highlight_full, it.highlight.title)

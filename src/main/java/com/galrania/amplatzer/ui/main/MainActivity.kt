@@ -101,11 +101,11 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                         resetStatusBar()
                     }
                 }
-                // This runs on every destination change and passes a new Observer each time.
-                viewModel.importResult.observe(this@MainActivity, Observer {
-                    handleImportStatus(it)
-                })
             }
+        })
+
+        viewModel.importResult.observe(this, Observer {
+            handleImportStatus(it)
         })
 
         viewModel.viewEvent.observe(this, EventObserver {
@@ -152,6 +152,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The conflict dialog's continue reads getIntent(), so it must be this file's intent.
+        setIntent(intent)
         intent?.let {
             if (it.action == Intent.ACTION_VIEW) {
                 intent.data?.let { fileUri ->
@@ -174,8 +176,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                         title(R.string.import_title_warning)
                         message(R.string.import_content_warning_overwrite)
                         positiveButton(R.string.dialog_continue) {
-                            // Reads getIntent(), which is the launching intent unless setIntent is
-                            // called. The !! throws if that intent has no data.
+                            // Reads getIntent(), the intent of the file being imported: the
+                            // launching one, or the latest that onNewIntent set.
                             val data = intent.data!!
                             viewModel.importNote(data, importStatus.noteId)
                         }

@@ -65,6 +65,12 @@ class NotesFragment : BaseMvRxFragment(), Injectable {
 
         setupEditor()
 
+        // The editor shows the stored note only when that note changes, so other state changes,
+        // such as an export, keep the text being edited.
+        viewModel.selectSubscribe(NotesViewState::note) { note ->
+            requireView().findViewById<RichEditor>(R.id.editor).html = note?.content ?: ""
+        }
+
         // A null URI means there is nothing to export yet; each new URI opens the share chooser.
         viewModel.selectSubscribe(NotesViewState::exportUri) { notesUri ->
             notesUri?.let { generateExportIntent(it) }
@@ -82,12 +88,10 @@ class NotesFragment : BaseMvRxFragment(), Injectable {
     }
 
     /**
-     * Runs on every state change and rewrites the editor from the stored note, or clears it to an
-     * empty string when there is no note.
+     * Runs on every state change; the editor's text is set by the note subscription above.
      */
     override fun invalidate() = withState(viewModel) { state ->
         val editor = requireView().findViewById<RichEditor>(R.id.editor)
-        editor.html = state.note?.content ?: ""
 
         // Sharing is offered only once a note exists. The export uses the editor's current HTML,
         // so unsaved edits are included.

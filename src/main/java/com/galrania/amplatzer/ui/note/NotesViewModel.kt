@@ -47,7 +47,8 @@ class NotesViewModel @AssistedInject constructor(
                     type = viewState.type
                 )
             ) {
-                copy(note = it())
+                // While saving, or after a failure, the stored note stays in state.
+                copy(note = it() ?: note)
             }
         }
     }

@@ -51,13 +51,14 @@ class SearchAdapter(
         private val titleSuffixView = itemView.findViewById<TextView>(R.id.tv_title_suffix)
         private val imageView = itemView.findViewById<ImageView>(R.id.iv_product)
         private val imageCardView = itemView.findViewById<MaterialCardView>(R.id.mc_image)
+        private val rowBackground = itemView.background
         fun bind(product: ProductInfo) {
             // parseColor throws IllegalArgumentException on a malformed color string, so
             // startColor and endColor must be valid color strings.
             val startColor = Color.parseColor(product.startColor)
             val startColorState: ColorStateList = ColorStateList.valueOf(startColor)
-            // With a null mask, the ripple is bounded by the current background it wraps.
-            val rippleDrawable = RippleDrawable(startColorState, null, itemView.background)
+            // With a null content, the ripple is bounded by the row's own background, its mask.
+            val rippleDrawable = RippleDrawable(startColorState, null, rowBackground)
             // Phone rows are ConstraintLayouts, tablet rows are cards
             if (itemView.context.resources.getBoolean(R.bool.is_phone)) {
                 // View.foreground is only available from API 23. Below that, the ripple replaces
@@ -88,7 +89,8 @@ class SearchAdapter(
                     PorterDuff.Mode.MULTIPLY
                 )
             } else {
-                // With no image, phones drop the slot entirely and tablets keep it laid out.
+                // With no image, phones drop the slot entirely and tablets keep it laid out, empty.
+                imageView.setImageDrawable(null)
                 imageView.visibility =
                     if (itemView.context.resources.getBoolean(R.bool.is_phone)) View.GONE else View.VISIBLE
             }

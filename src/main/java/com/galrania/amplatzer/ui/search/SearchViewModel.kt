@@ -26,12 +26,12 @@ class SearchViewModel @AssistedInject constructor(
     }
 
     /**
-     * Country codes are upper-cased with the device locale before querying.
+     * Country codes are upper-cased, whatever the device locale, before querying.
      */
     fun search(query: String) {
         disposables += repository.searchProduct(
             query,
-            preferences.selectedCountry.toUpperCase(Locale.getDefault())
+            preferences.selectedCountry.toUpperCase(Locale.ROOT)
         ).execute {
             // Until the request succeeds, loading or failure leaves the previous results in place.
             val products = it() ?: return@execute this

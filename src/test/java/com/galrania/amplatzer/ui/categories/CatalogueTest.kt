@@ -1,8 +1,13 @@
 package com.galrania.amplatzer.ui.categories
 
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.galrania.amplatzer.AppRun
 import com.galrania.amplatzer.R
+import com.galrania.amplatzer.db.model.ProductCategory
+import com.galrania.amplatzer.db.model.ProductCategoryAndProductIds
+import com.galrania.amplatzer.ui.categoryDetail.CategoryDetailAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -41,6 +46,29 @@ class CatalogueTest {
         app.waitFor("the category's products") { "Septal Occluder" in app.text() && "Duct Occluder II" in app.text() }
         app.clickRow("Duct Occluder II")
         assertEquals(R.id.productDetailFragment, app.destination())
+    }
+
+    /** Rows are recycled: one bound to an item without an image, then to one with it, shows it. */
+    @Test
+    fun aRowBoundAgainShowsTheImageOfItsNewItem() {
+        app.importedCatalogue()
+        val categories = app.view<RecyclerView>(R.id.rv_product_categories)
+        val row = (0 until categories.adapter!!.itemCount).firstNotNullOf {
+            categories.findViewHolderForAdapterPosition(it) as? CategoryDelegateAdapter.CategoryViewHolder
+        }
+        val occluders = ProductCategory(1, "Occluders", "Occluders", "#1A4E8A", "#3C7CC4", "category_1", 1)
+        row.bind(ProductCategoryAndProductIds(occluders.copy(imageRef = "")))
+        row.bind(ProductCategoryAndProductIds(occluders))
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.iv_category).visibility)
+
+        app.clickRow("Occluders")
+        app.waitFor("the category's products") { "Septal Occluder" in app.text() }
+        val products = app.view<RecyclerView>(R.id.rv_category_products)
+        val product = products.findViewHolderForAdapterPosition(0) as CategoryDetailAdapter.ProductViewHolder
+        val septalOccluder = (products.adapter as CategoryDetailAdapter).currentList[0]
+        product.bind(septalOccluder.copy(imageRef = ""))
+        product.bind(septalOccluder)
+        assertEquals(View.VISIBLE, product.itemView.findViewById<View>(R.id.iv_product).visibility)
     }
 
     @Test

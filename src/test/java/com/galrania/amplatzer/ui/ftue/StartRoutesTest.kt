@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What a returning user is shown first: an update, the what's-new tour or the full highlight. */
@@ -52,6 +53,15 @@ class StartRoutesTest {
         app.click(R.id.b_ignore)
         assertTrue(app.prefs().getLong("key_ignore", 0) > 0)
         assertEquals(R.id.categoriesFragment, app.destination())
+    }
+
+    @Test
+    fun theInstalledVersionBeingTheLatestGoesOnToTheTour() {
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application.packageManager).getInternalMutablePackageInfo(application.packageName).versionName = "2.2.0"
+        serveVersion("""{"MandatoryUpdate":true,"VersionMajor":2,"VersionMinor":2,"VersionPatch":0}""")
+        start { it.putLong("key_ignore", 0).putInt("key_last_feature_no", 0).commit() }
+        app.waitFor("the tour") { "Device selector" in app.text() && "Skip" in app.text() }
     }
 
     @Test

@@ -93,6 +93,7 @@ class NotesTest {
         saveNote("<b>Measured 5 mm</b>")
         app.click(R.id.iv_create_note_icon)
         app.waitFor("the share button") { app.view<android.view.View>(R.id.iv_toolbar_share).isShown }
+        type("<b>Measured 6 mm</b>")
         app.click(R.id.iv_toolbar_share)
         lateinit var sent: Intent
         app.waitFor("the share intent") { shadowOf(app.activity).nextStartedActivity?.also { sent = it } != null }
@@ -101,7 +102,7 @@ class NotesTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("com.galrania.sh.amplatzer.fileprovider", uri.authority)
         val json = app.activity.contentResolver.openInputStream(uri)!!.bufferedReader().use { it.readText() }
-        assertTrue(json, json.contains("Measured 5 mm") && json.contains("\"typeId\":\"10\""))
+        assertTrue(json, json.contains("Measured 6 mm") && json.contains("\"typeId\":\"10\""))
     }
 
     /** A note file opened from another app: a VIEW intent with its content:// address. */
@@ -117,6 +118,42 @@ class NotesTest {
         ReflectionHelpers.callInstanceMethod<Unit>(app.activity, "onNewIntent",
             ReflectionHelpers.ClassParameter.from(Intent::class.java, noteFile("a.amp", """{"typeId":"11","type":1,"content":"Other product"}""")))
         app.waitFor("the success toast") { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.status_note_import_success) }
+    }
+
+    @Test
+    fun aConflictingNoteFileReachingTheRunningAppIsImportedOnContinue() {
+        saveNote("<b>Measured 5 mm</b>")
+        val file = """{"typeId":"10","type":1,"content":"Imported text"}"""
+        ReflectionHelpers.callInstanceMethod<Unit>(app.activity, "onNewIntent",
+            ReflectionHelpers.ClassParameter.from(Intent::class.java, noteFile("d.amp", file)))
+        app.waitFor("the conflict dialog") { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true }
+        noteFile("d.amp", file)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        app.waitFor("the success toast") { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.status_note_import_success) }
+    }
+
+    @Test
+    fun printWithNotesTakesAModelNoteWhenTheProductHasNone() {
+        app.importedCatalogue()
+        app.openProduct("Occluders", "Septal Occluder")
+        app.waitFor("the model row") { "9-ASD-006" in app.text() }
+        app.clickText("9-ASD-006")
+        app.waitFor("the model's note card") { "Create note" in app.text() }
+        app.click(R.id.b_create_note)
+        type("Model 6 mm")
+        app.click(R.id.iv_toolbar_save)
+        app.waitFor("the model") { app.destination() == R.id.productModelDetailFragment }
+        app.activity.onBackPressed()
+        app.waitFor("the print dialog") {
+            app.click(R.id.iv_toolbar_print)
+            (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true
+        }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        app.waitFor("the print job") { !app.view<android.view.View>(R.id.iv_toolbar_print).isEnabled }
+        val fragment = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().single()
+        val html = shadowOf(ReflectionHelpers.getField<WebView>(fragment, "webViewRef")).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("Model 6 mm"))
     }
 
     @Test

@@ -124,6 +124,18 @@ class ProductScreensTest {
     }
 
     @Test
+    fun inTheUsTheVariantsOfTheMultiMeasurementProductsAskForEachMeasurement() {
+        openSelectorInTheUs("Device PDAP-us")
+        app.waitFor("three inputs") { app.activity.findViewById<View>(R.id.ed_input2) != null }
+        repeat(3) { app.activity.onBackPressed(); app.idle() }
+        app.waitFor("the categories") { "Occluders" in app.text() }
+        app.openProduct("Occluders", "Duct Occluder II")
+        app.waitFor("the product") { app.activity.findViewById<View>(R.id.b_device_selector) != null }
+        app.click(R.id.b_device_selector)
+        app.waitFor("two inputs") { app.activity.findViewById<View>(R.id.ed_input1) != null }
+    }
+
+    @Test
     fun theMrConditionalRowOpensTheMrText() {
         openSeptalOccluder()
         app.click(R.id.cl_conditional)

@@ -74,6 +74,9 @@ data class NoteItem(
                 // Clears the 3-line cap first so lineCount measures the full note. A recycled
                 // holder may still carry the cap from an earlier bind.
                 noteView.maxLines = Int.MAX_VALUE
+                // The toggle starts collapsed, whatever an earlier note in this holder was left at.
+                expandButton.text = itemView.context.getString(R.string.read_full_note)
+                noteView.ellipsize = TextUtils.TruncateAt.END
 
                 // lineCount is only valid after layout. If no layout is pending it can be read
                 // now; otherwise the check waits for the next layout pass.

@@ -99,6 +99,9 @@ data class ScrollableHeaderItem(val item: ProductContent) : AbstractHeaderItem<S
          * Populate the Table Headers
          */
          private fun buildHeaders(content: ProductContent) {
+            // A holder bound again keeps its views, so the earlier header rows go first.
+            stickyTableContainer.removeAllViews()
+            scrollableTableContainer.removeAllViews()
             // Split the headers into sticky and scrollable columns
             val stickyColumns = content.headers.filter { it.showAlways }
             val scrollableColumns = content.headers.filter { !it.showAlways }

@@ -62,6 +62,8 @@ data class SizingContentItem(
                 val margin = itemView.context.resources.getDimensionPixelOffset(R.dimen.selector_margin)
                 layoutParams.setMargins(margin, 0, margin, 0)
                 itemView.layoutParams = layoutParams
+            } else {
+                itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply { setMargins(0, 0, 0, 0) }
             }
         }
     }

@@ -60,6 +60,11 @@ data class SizingExpandableHolderItem(
 
         fun bind(sizingTitle: String, hasSelector: Boolean, productId: Int, needsMargin: Boolean) {
             selectionHeader.text = sizingTitle
+            // The arrow follows this item's expansion, not the one a recycled holder showed last.
+            selectionHeader.icon = ContextCompat.getDrawable(
+                itemView.context,
+                if (adapter.isExpanded(adapterPosition)) R.drawable.ic_arrow_up_black_24dp else R.drawable.ic_arrow_down_black_24dp
+            )
             if (hasSelector) {
                 divider.visibility = View.VISIBLE
                 selectorButton.visibility = View.VISIBLE
@@ -84,6 +89,9 @@ data class SizingExpandableHolderItem(
                 } else {
                     itemView.background = ContextCompat.getDrawable(itemView.context, R.drawable.card_rounded_half)
                 }
+            } else {
+                itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply { setMargins(0, 0, 0, 0) }
+                itemView.background = null
             }
 
             // This listener is replaced on every bind, so a click uses this bind's needsMargin.

@@ -134,6 +134,8 @@ data class SizingTableItem(
 				val margin = itemView.context.resources.getDimensionPixelOffset(R.dimen.selector_margin)
 				layoutParams.setMargins(margin, 0, margin, 0)
 				itemView.layoutParams = layoutParams
+			} else {
+				itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply { setMargins(0, 0, 0, 0) }
 			}
         }
 
@@ -217,7 +219,7 @@ data class SizingTableItem(
                                     layoutParams.flexGrow = 1f
                                     layoutParams.minWidth = defaultWidth
                                     layoutParams.flexShrink = 1f
-                                    layoutParams.flexBasisPercent = (1 / stickyItems.size).toFloat()
+                                    layoutParams.flexBasisPercent = 1f / stickyItems.size
                                     layoutParams.marginEnd =
                                         if (index == stickyItems.size - 1) 0 else defaultColumnSpacing
                                 }
@@ -262,7 +264,7 @@ data class SizingTableItem(
                                     layoutParams.flexGrow = 1f
                                     layoutParams.minWidth = defaultWidth
                                     layoutParams.flexShrink = 1f
-                                    layoutParams.flexBasisPercent = (1 / scrollableItems.size).toFloat()
+                                    layoutParams.flexBasisPercent = 1f / scrollableItems.size
                                     layoutParams.marginEnd =
                                         if (index == scrollableItems.size - 1) 0 else defaultColumnSpacing
                                 }
@@ -284,8 +286,12 @@ data class SizingTableItem(
             // doOnPreDraw runs once, after measurement, so the measuredHeight values read in
             // fixHeaderHeight are already set when it runs.
             container.doOnPreDraw {
-                fixHeaderHeight(0)
-                fixHeaderHeight(stickyTableContainer.childCount - 1)
+                // Body rows come in pairs, so equal counts mean both sides hold the header rows;
+                // a table whose headers are all on one side has no pair to match.
+                if (stickyTableContainer.childCount == scrollableTableContainer.childCount) {
+                    fixHeaderHeight(0)
+                    fixHeaderHeight(stickyTableContainer.childCount - 1)
+                }
             }
         }
 
@@ -342,7 +348,7 @@ data class SizingTableItem(
                                     layoutParams.flexGrow = 1f
                                     layoutParams.minWidth = defaultWidth
                                     layoutParams.flexShrink = 1f
-                                    layoutParams.flexBasisPercent = (1 / headers.size).toFloat()
+                                    layoutParams.flexBasisPercent = 1f / headers.size
                                     layoutParams.marginEnd =
                                         if (index == headers.size - 1) 0 else defaultColumnSpacing
                                 }
@@ -376,8 +382,8 @@ data class SizingTableItem(
         }
 
         fun fixHeaderHeight(index: Int) {
-            // The index is read from both containers, so both must hold a row at it. Body rows are
-            // always added in pairs, which keeps sticky and scrollable rows at matching indices.
+            // The index is read from both containers, so both must hold a row at it;
+            // assureEqualHeightHeaders calls this only when they hold the same number.
             val stickyRow = stickyTableContainer[index] as ViewGroup
             val scrollableRow = scrollableTableContainer[index] as ViewGroup
             if (scrollableRow.measuredHeight > stickyRow.measuredHeight) {
@@ -386,7 +392,7 @@ data class SizingTableItem(
                         it.height = scrollableRow[0].measuredHeight
                     }
             } else {
-                scrollableRow[1].layoutParams =
+                scrollableRow[0].layoutParams =
                     scrollableRow[0].layoutParams.also {
                         it.height = stickyRow.measuredHeight
                     }

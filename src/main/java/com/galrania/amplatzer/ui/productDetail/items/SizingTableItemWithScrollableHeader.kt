@@ -98,11 +98,12 @@ data class SizingTableItemWithScrollableHeader(
             stickyTableContainer.removeAllViews()
             scrollableTableContainer.removeAllViews()
 
-            // set a listener in order to pass the scroll to the observers
-            scrollView.viewTreeObserver.addOnScrollChangedListener {
+            // set a listener in order to pass the scroll to the observers; it replaces the one of
+            // an earlier bind
+            scrollView.setOnScrollChangeListener { _, scrollX, _, _, _ ->
                 // Passes the horizontal offset in pixels so the header can scroll to match the
                 // columns.
-                header.scroll(scrollView.scrollX)
+                header.scroll(scrollX)
             }
 
             // With no headers, or an empty first header title, the table is hidden and nothing is
@@ -225,8 +226,9 @@ data class SizingTableItemWithScrollableHeader(
         private fun assureEqualHeightHeaders() {
             // Runs once, just before the next draw, when the measured heights are available.
             container.doOnPreDraw {
-                // Child 0 of each container is the header view added by buildHeaders, so this
-                // expects both sides to hold at least one child.
+                // Child 0 of each container is the header view added by buildHeaders. Body rows come
+                // in pairs, so only equal counts mean both sides have a header to match.
+                if (stickyTableContainer.childCount != scrollableTableContainer.childCount) return@doOnPreDraw
                 val sticky = stickyTableContainer[0] as ViewGroup
                 val scrollable = scrollableTableContainer[0] as ViewGroup
 

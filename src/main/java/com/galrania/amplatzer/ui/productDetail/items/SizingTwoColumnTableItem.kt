@@ -82,6 +82,8 @@ data class SizingTwoColumnTableItem(val item: ProductContent, val needsMargin: B
                 val dim = itemView.context.resources.getDimensionPixelOffset(R.dimen.selector_margin)
                 params.setMargins(dim, 0, dim, 0)
                 itemView.layoutParams = params
+            } else {
+                itemView.layoutParams = (itemView.layoutParams as ViewGroup.MarginLayoutParams).apply { setMargins(0, 0, 0, 0) }
             }
 
         }

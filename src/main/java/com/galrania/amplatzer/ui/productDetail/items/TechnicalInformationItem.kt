@@ -76,6 +76,7 @@ data class TechnicalInformationItem(
 
         private val conditionalRow: ConstraintLayout = view.findViewById(R.id.cl_conditional)
         private val latexRow: ConstraintLayout = view.findViewById(R.id.cl_latex)
+        private val conditionalBackground = conditionalRow.background
         fun bind(showConditional: Boolean, showNoLatex: Boolean, color: String) {
             // Visibility is set for both values so a recycled holder doesn't keep the last state.
             conditionalRow.visibility = if (showConditional) View.VISIBLE else View.GONE
@@ -87,11 +88,12 @@ data class TechnicalInformationItem(
                         arrayOf(intArrayOf()),
                         intArrayOf(Color.parseColor(color))
                     )
-                    // The existing background is the mask, so the ripple stays within its shape.
+                    // The row's own background is drawn and is the mask, so the ripple stays within
+                    // its shape; each bind wraps that one, not the previous ripple.
                     conditionalRow.background = RippleDrawable(
                         colorStateList,
-                        null,
-                        conditionalRow.background
+                        conditionalBackground,
+                        conditionalBackground
                     )
                 } catch (ex: Exception) {
                     Timber.e(ex, "Failed parse string color")

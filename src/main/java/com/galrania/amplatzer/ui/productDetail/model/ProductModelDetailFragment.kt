@@ -23,6 +23,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import kotlinx.android.synthetic.main.fragment_product_detail.*
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class ProductModelDetailFragment : BaseProductFragment(), Injectable {
@@ -106,12 +107,22 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
     }
 
 
+    /**
+     * Made at each resume and released at pause, so returning to the screen adds no second one.
+     */
+    private var screenNameSubscription: Disposable? = null
+
+    override fun onPause() {
+        super.onPause()
+        screenNameSubscription?.dispose()
+    }
+
     override fun onResume() {
         super.onResume()
         // Product info is requested again on every resume, not only on first creation.
         viewModel.getProductInfo()
         // This fires when info changes, and a null info tracks no screen name.
-        viewModel.selectSubscribe(ProductModelDetailViewState::info) {
+        screenNameSubscription = viewModel.selectSubscribe(ProductModelDetailViewState::info) {
             it?.let { info ->
                 analyticsUtil.trackScreenName(getString(R.string.analytics_product_model, info.title))
             }

@@ -226,7 +226,7 @@ class ProductModelDetailViewModel @AssistedInject constructor(
 
         // Model-screen text is shown when it applies to every model (null modelReorderNo) or
         // matches this row's first cell.
-        result.filter { it.type == "text" && it.targetScreen == TargetScreen.SCREEN_MODEL && (it.modelReorderNo == null || it.modelReorderNo == order[0]) }
+        result.filter { it.type == "text" && it.targetScreen == TargetScreen.SCREEN_MODEL && (it.modelReorderNo == null || it.modelReorderNo == order.firstOrNull()) }
             .forEach {
                 items += ContentItem(SmallContentHeader(contentId, it.title), it.content)
             }

@@ -44,7 +44,7 @@ class MrConditionalViewModel @AssistedInject constructor(
             val reqId = state.id
 
             disposables += execute (repository.getProductContents(reqId)) {state ->
-                copy(content = state.invoke()?.first { it.type == "mrConditional" }?.content ?: "")
+                copy(content = state.invoke()?.firstOrNull { it.type == "mrConditional" }?.content ?: "")
             }
         }
     }

@@ -10,7 +10,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
  */
 class ProductDetailAdapter<T : AbstractFlexibleItem<*>>(
         items: List<T>,
-        val relatedProductCallback: ((productId: Int, contentId: Int, rowIndex: Int) -> Unit)?,
+        val relatedProductCallback: ((productId: Int, rowIndex: Int, contentId: Int) -> Unit)?,
         val modelDetailRowCallback: ((productId: Int, contentId: Int, rowIndex: Int) -> Unit)?,
         val isiExpandedCallback: (() -> Unit)?,
         val selectorCallback: ((tabPosition: Int) -> Unit)?,

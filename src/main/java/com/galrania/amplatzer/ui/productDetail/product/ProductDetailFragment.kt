@@ -45,6 +45,7 @@ import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 
 import java.util.Locale
 
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 import org.threeten.bp.LocalDateTime
@@ -93,12 +94,22 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
         }
     }
 
+    /**
+     * Made at each resume and released at pause, so returning to the screen adds no second one.
+     */
+    private var screenNameSubscription: Disposable? = null
+
+    override fun onPause() {
+        super.onPause()
+        screenNameSubscription?.dispose()
+    }
+
     override fun onResume() {
         super.onResume()
         // This runs on every resume, including the return from the notes screen, so the state's
         // notes and info are fetched again.
         viewModel.getProductInfo()
-        viewModel.selectSubscribe(ProductDetailViewState::info) { info ->
+        screenNameSubscription = viewModel.selectSubscribe(ProductDetailViewState::info) { info ->
             info?.let {
                 analyticsUtil.trackScreenName(getString(R.string.analytics_product, info.title))
             }
@@ -196,6 +207,7 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
                             }
                             negativeButton(R.string.print_without_notes) {
                                 viewModel.onStartPrint(false)
+                                analyticsUtil.trackEvent(getString(R.string.analytics_cat_ui_action), getString(R.string.analytics_action_print), info.title)
                             }
                         }
                     }
@@ -209,9 +221,9 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
         }
 
         // The print icon stays disabled while printJobStarted is true; createWebPrintJob calls
-        // onFinishPrint once the page has loaded.
+        // onFinishPrint once the page has loaded. A page still loading is not built again.
         if (state.printJobStarted && state.info != null) {
-            printDocument(state.info.productNumber, state.info.html, state.info.title, state.isi, state.info.imageRef.replace('-', '_'), state.includeNotesInPrint, state.notes)
+            if (webViewRef == null) printDocument(state.info.productNumber, state.info.html, state.info.title, state.isi, state.info.imageRef.replace('-', '_'), state.includeNotesInPrint, state.notes)
             requireView().findViewById<ImageView>(R.id.iv_toolbar_print).isEnabled = false
         } else {
             requireView().findViewById<ImageView>(R.id.iv_toolbar_print).isEnabled = true
@@ -321,10 +333,9 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
         val noteTemplate = "<h3>#title#</h3>" + "<div class='c-text c-text__note'>#content#</div>"
         val noteContent = noteTemplate.replace("#title#", title)
 
-        // When notes are included, the list must hold a TYPE_PRODUCT note, otherwise first throws
-        // NoSuchElementException.
-        val productNote = notes.first { it.type == NoteType.TYPE_PRODUCT }
-        val productContent = noteContent.replace("#content#", productNote.content)
+        // Without a TYPE_PRODUCT note, only the model notes are printed.
+        val productNote = notes.firstOrNull { it.type == NoteType.TYPE_PRODUCT }
+        val productContent = productNote?.let { noteContent.replace("#content#", it.content) } ?: ""
 
         // Each model note is titled by its typeId, and the notes are joined with newlines after
         // the product note.

@@ -36,6 +36,7 @@ import com.airbnb.mvrx.ViewModelContext
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 
 class ProductDetailViewModel @AssistedInject constructor(
@@ -45,6 +46,11 @@ class ProductDetailViewModel @AssistedInject constructor(
   private val noteRepository: NoteRepository,
   private val preferences: PreferencesDataSource
 ) : MvRxBaseViewModel<ProductDetailViewState>(initialState) {
+
+  /**
+   * The contents subscription of the latest product info; a further info emission replaces it.
+   */
+  private var contentsSubscription: Disposable? = null
 
   init {
     getProductInfo()
@@ -105,6 +111,7 @@ class ProductDetailViewModel @AssistedInject constructor(
     showNoLatex: Boolean
   ) {
     withState { state ->
+      contentsSubscription?.dispose()
       disposables += execute(repository.getProductContents(state.id)) {
         // This synchronous note lookup runs inside the reducer on every emission of the contents
         // request, including Loading.
@@ -121,7 +128,7 @@ class ProductDetailViewModel @AssistedInject constructor(
         ) else emptyList()
         val isiItems = if (it is Success) it().filter { content -> content.type == "isi" } else emptyList()
         copy(content = items, isi = isiItems)
-      }
+      }.also { contentsSubscription = it }
     }
   }
 

@@ -113,7 +113,7 @@ fun List<ProductContent>.selectorASDMF(measurement: Float,
             forEach {
                 if (
                     (2 * measurement > maxDefaultDiameter && it[3].toFloatRegEx() == maxDefaultDiameter && modelList.isEmpty())
-                    || (2 * measurement >= it[3].toFloatRegEx() && 2 * measurement == maxDefaultDiameter && 35f == it[3].toFloatRegEx() && modelList.isEmpty())
+                    || (2 * measurement >= it[3].toFloatRegEx() && 2 * measurement == maxDefaultDiameter && maxDefaultDiameter == it[3].toFloatRegEx() && modelList.isEmpty())
                     || (measurement < 20 && 2 * measurement >= it[3].toFloatRegEx() && modelList.isEmpty())
                 ) {
                     modelList.add(it)

@@ -22,6 +22,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import kotlinx.android.synthetic.main.fragment_product_detail.*
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class SelectorFragment : BaseProductFragment(), Injectable {
@@ -103,12 +104,22 @@ class SelectorFragment : BaseProductFragment(), Injectable {
         imm?.hideSoftInputFromWindow(windowToken, 0)
     }
 
+    /**
+     * Made at each resume and released at pause, so returning to the screen adds no second one.
+     */
+    private var screenNameSubscription: Disposable? = null
+
+    override fun onPause() {
+        super.onPause()
+        screenNameSubscription?.dispose()
+    }
+
     override fun onResume() {
         super.onResume()
 
         // Runs when info changes; a null info tracks nothing, so the screen name is logged only
         // after info is set.
-        viewModel.selectSubscribe(SelectorViewState::info) {
+        screenNameSubscription = viewModel.selectSubscribe(SelectorViewState::info) {
             it?.let {
                 analyticsUtil.trackScreenName(getString(R.string.analytics_product_selector, it.title))
             }

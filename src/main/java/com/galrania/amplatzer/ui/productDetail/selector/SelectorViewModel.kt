@@ -252,16 +252,16 @@ class SelectorViewModel @AssistedInject constructor(
         })
 
         if (countryCode == "us") {
-            // With country "us", last throws unless some TYPE_UNKNOWN content is present.
-            val safetyContent =
-                productContents.last { it.contentType == ContentType.TYPE_UNKNOWN }
-            items.add(
-                SafetyItem(
-                    HeaderItem(
-                        safetyContent
-                    ), safetyContent
+            // With country "us", the last TYPE_UNKNOWN content, if any, is the safety message.
+            productContents.lastOrNull { it.contentType == ContentType.TYPE_UNKNOWN }?.let { safetyContent ->
+                items.add(
+                    SafetyItem(
+                        HeaderItem(
+                            safetyContent
+                        ), safetyContent
+                    )
                 )
-            )
+            }
         }
         return items
     }
@@ -350,7 +350,7 @@ class SelectorViewModel @AssistedInject constructor(
 
         productInfo?.let { info ->
             when (info.productNumber) {
-                "VSD-MEMB", "PDA2", "PDA2AS", "APVL3", "APVL3-ce" -> items.add(
+                "VSD-MEMB", "PDA2", "PDA2-us", "PDA2AS", "APVL3", "APVL3-ce" -> items.add(
                     SelectorItemDouble(
                         NO_VALUE,
                         NO_VALUE,
@@ -360,7 +360,7 @@ class SelectorViewModel @AssistedInject constructor(
                         info.productNumber
                     )
                 )
-                "PDAP" -> items.add(
+                "PDAP", "PDAP-us" -> items.add(
                     SelectorItemTriple(
                         NO_VALUE,
                         NO_VALUE,

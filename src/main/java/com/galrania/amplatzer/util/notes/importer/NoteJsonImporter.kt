@@ -57,7 +57,8 @@ class NoteJsonImporter @Inject constructor(
             )
         }
 
-        return Success
+        // A file that yields no note imports nothing, and says so.
+        return if (noteModel != null) Success else Error
     }
 
     private fun parseJson(fileUri: Uri) = application.contentResolver

@@ -29,6 +29,13 @@ class SelectorCalculationsTest {
     }
 
     @Test
+    fun asdMfAtExactlyHalfTheCountryCapPicksTheCapDevice() {
+        val asdMfRows = listOf("35", "38", "40").map { listOf("9-ASD-MF-$it", "", "", it) }
+        val asdMf = listOf(contents[0].copy(rows = asdMfRows))
+        assertEquals(listOf(asdMfRows[2]), asdMf.selectorASDMF(20f, "be").first)
+    }
+
+    @Test
     fun pda2LongDuctusPicksTheLongerDevices() {
         assertEquals(listOf(rows[3]), selectorPDA2(contents, 2f, 10.5f).first)
     }
