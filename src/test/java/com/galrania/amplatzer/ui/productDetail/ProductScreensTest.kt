@@ -3,11 +3,13 @@ package com.galrania.amplatzer.ui.productDetail
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.galrania.amplatzer.AppRun
 import com.galrania.amplatzer.R
 import com.galrania.amplatzer.ui.label.LabelImageDialogFragment
@@ -138,6 +140,11 @@ class ProductScreensTest {
     @Test
     fun theMrConditionalRowOpensTheMrText() {
         openSeptalOccluder()
+        // Bound again, the row's ripple wraps its own background, not the ripple of the last bind.
+        app.view<RecyclerView>(R.id.rv_product_details).adapter!!.notifyDataSetChanged()
+        app.idle()
+        val ripple = app.view<View>(R.id.cl_conditional).background as RippleDrawable
+        assertTrue((0 until ripple.numberOfLayers).none { ripple.getDrawable(it) is RippleDrawable })
         app.click(R.id.cl_conditional)
         assertEquals(R.id.mrConditionalFragment, app.destination())
         app.waitFor("the MR text") {
