@@ -140,6 +140,7 @@ class NotesTest {
         app.clickText("9-ASD-006")
         app.waitFor("the model's note card") { "Create note" in app.text() }
         app.click(R.id.b_create_note)
+        app.waitFor("the model's note") { app.destination() == R.id.notesFragment }
         type("Model 6 mm")
         app.click(R.id.iv_toolbar_save)
         app.waitFor("the model") { app.destination() == R.id.productModelDetailFragment }
