@@ -58,20 +58,30 @@ class NotesTest {
         assertEquals(R.id.productDetailFragment, app.destination())
     }
 
-    @Test
-    fun withANoteThePrintAsksWhetherToIncludeIt() {
-        saveNote("<b>Measured 5 mm</b>")
+    /** Taps print until the product's notes are in and it asks whether to include them. */
+    private fun printDialog(): MaterialDialog {
         app.waitFor("the notes for print") {
             app.click(R.id.iv_toolbar_print)
             (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true
         }
-        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        assertEquals(app.activity.getString(R.string.print_with_notes), dialog.getActionButton(WhichButton.POSITIVE).text.toString())
-        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        return ShadowDialog.getLatestDialog() as MaterialDialog
+    }
+
+    /** The off-screen page of the print job once it has started. */
+    private fun printPage(): WebView {
         app.waitFor("the print job") { !app.view<android.view.View>(R.id.iv_toolbar_print).isEnabled }
         val fragment = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
             .childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().single()
-        val page = ReflectionHelpers.getField<WebView>(fragment, "webViewRef")
+        return ReflectionHelpers.getField(fragment, "webViewRef")
+    }
+
+    @Test
+    fun withANoteThePrintAsksWhetherToIncludeIt() {
+        saveNote("<b>Measured 5 mm</b>")
+        val dialog = printDialog()
+        assertEquals(app.activity.getString(R.string.print_with_notes), dialog.getActionButton(WhichButton.POSITIVE).text.toString())
+        dialog.getActionButton(WhichButton.POSITIVE).performClick()
+        val page = printPage()
         val html = shadowOf(page).lastLoadDataWithBaseURL.data
         for (part in listOf("Measured 5 mm", "product_10.webp", "label_asd.webp", "Do not use in patients with active infection"))
             assertTrue("$part in $html", html.contains(part))
@@ -145,15 +155,8 @@ class NotesTest {
         app.click(R.id.iv_toolbar_save)
         app.waitFor("the model") { app.destination() == R.id.productModelDetailFragment }
         app.activity.onBackPressed()
-        app.waitFor("the print dialog") {
-            app.click(R.id.iv_toolbar_print)
-            (ShadowDialog.getLatestDialog() as? MaterialDialog)?.isShowing == true
-        }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        app.waitFor("the print job") { !app.view<android.view.View>(R.id.iv_toolbar_print).isEnabled }
-        val fragment = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
-            .childFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().single()
-        val html = shadowOf(ReflectionHelpers.getField<WebView>(fragment, "webViewRef")).lastLoadDataWithBaseURL.data
+        printDialog().getActionButton(WhichButton.POSITIVE).performClick()
+        val html = shadowOf(printPage()).lastLoadDataWithBaseURL.data
         assertTrue(html, html.contains("Model 6 mm"))
     }
 

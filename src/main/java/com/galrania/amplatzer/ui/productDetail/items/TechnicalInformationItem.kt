@@ -88,12 +88,13 @@ data class TechnicalInformationItem(
                         arrayOf(intArrayOf()),
                         intArrayOf(Color.parseColor(color))
                     )
-                    // The row's own background is drawn and is the mask, so the ripple stays within
-                    // its shape; each bind wraps that one, not the previous ripple.
+                    // The row's own background is drawn, and with no mask layer the ripple is masked
+                    // against it, so it stays within its shape; each bind wraps that one, not the
+                    // previous ripple.
                     conditionalRow.background = RippleDrawable(
                         colorStateList,
                         conditionalBackground,
-                        conditionalBackground
+                        null
                     )
                 } catch (ex: Exception) {
                     Timber.e(ex, "Failed parse string color")

@@ -111,7 +111,7 @@ class ProductDetailViewModel @AssistedInject constructor(
     showNoLatex: Boolean
   ) {
     withState { state ->
-      contentsSubscription?.dispose()
+      contentsSubscription?.let { disposables.remove(it) }
       disposables += execute(repository.getProductContents(state.id)) {
         // This synchronous note lookup runs inside the reducer on every emission of the contents
         // request, including Loading.
