@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Application Wide viewModel provider
  */
 class MvRxViewModelProvider @Inject constructor(
-    val mainViewModelFactory: CategoriesViewModel.Factory,
+    val categoriesViewModelFactory: CategoriesViewModel.Factory,
     val categoryDetailViewModelFactory: CategoryDetailViewModel.Factory,
     val productDetailViewModelFactory: ProductDetailViewModel.Factory,
     val productModelDetailViewModelFactory: ProductModelDetailViewModel.Factory,
@@ -33,7 +33,7 @@ class MvRxViewModelProvider @Inject constructor(
     val selectorViewModelFactory: SelectorViewModel.Factory,
     val availabilityViewModelFactory: AvailabilityViewModel.Factory,
     val notesViewModelFactory: NotesViewModel.Factory,
-    val featureDiscoveryViewModel: FeatureDiscoveryViewModel.Factory,
-    val highlightsViewModel: HighlightsViewModel.Factory,
-    val mrConditionalViewModel: MrConditionalViewModel.Factory
+    val featureDiscoveryViewModelFactory: FeatureDiscoveryViewModel.Factory,
+    val highlightsViewModelFactory: HighlightsViewModel.Factory,
+    val mrConditionalViewModelFactory: MrConditionalViewModel.Factory
 )

@@ -30,7 +30,7 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
    * Field names do not all follow the type they hold; this one holds the CategoriesViewModel
    * factory.
    */
-  private final Provider<CategoriesViewModel.Factory> mainViewModelFactoryProvider;
+  private final Provider<CategoriesViewModel.Factory> categoriesViewModelFactoryProvider;
 
   private final Provider<CategoryDetailViewModel.Factory> categoryDetailViewModelFactoryProvider;
 
@@ -54,11 +54,11 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
 
   private final Provider<NotesViewModel.Factory> notesViewModelFactoryProvider;
 
-  private final Provider<FeatureDiscoveryViewModel.Factory> featureDiscoveryViewModelProvider;
+  private final Provider<FeatureDiscoveryViewModel.Factory> featureDiscoveryViewModelFactoryProvider;
 
-  private final Provider<HighlightsViewModel.Factory> highlightsViewModelProvider;
+  private final Provider<HighlightsViewModel.Factory> highlightsViewModelFactoryProvider;
 
-  private final Provider<MrConditionalViewModel.Factory> mrConditionalViewModelProvider;
+  private final Provider<MrConditionalViewModel.Factory> mrConditionalViewModelFactoryProvider;
 
   /**
    * The constructor only stores the providers and resolves none of them, so creating this factory
@@ -66,7 +66,7 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
    * in step with it.
    */
   public MvRxViewModelProvider_Factory(
-      Provider<CategoriesViewModel.Factory> mainViewModelFactoryProvider,
+      Provider<CategoriesViewModel.Factory> categoriesViewModelFactoryProvider,
       Provider<CategoryDetailViewModel.Factory> categoryDetailViewModelFactoryProvider,
       Provider<ProductDetailViewModel.Factory> productDetailViewModelFactoryProvider,
       Provider<ProductModelDetailViewModel.Factory> productModelDetailViewModelFactoryProvider,
@@ -78,10 +78,10 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
       Provider<SelectorViewModel.Factory> selectorViewModelFactoryProvider,
       Provider<AvailabilityViewModel.Factory> availabilityViewModelFactoryProvider,
       Provider<NotesViewModel.Factory> notesViewModelFactoryProvider,
-      Provider<FeatureDiscoveryViewModel.Factory> featureDiscoveryViewModelProvider,
-      Provider<HighlightsViewModel.Factory> highlightsViewModelProvider,
-      Provider<MrConditionalViewModel.Factory> mrConditionalViewModelProvider) {
-    this.mainViewModelFactoryProvider = mainViewModelFactoryProvider;
+      Provider<FeatureDiscoveryViewModel.Factory> featureDiscoveryViewModelFactoryProvider,
+      Provider<HighlightsViewModel.Factory> highlightsViewModelFactoryProvider,
+      Provider<MrConditionalViewModel.Factory> mrConditionalViewModelFactoryProvider) {
+    this.categoriesViewModelFactoryProvider = categoriesViewModelFactoryProvider;
     this.categoryDetailViewModelFactoryProvider = categoryDetailViewModelFactoryProvider;
     this.productDetailViewModelFactoryProvider = productDetailViewModelFactoryProvider;
     this.productModelDetailViewModelFactoryProvider = productModelDetailViewModelFactoryProvider;
@@ -93,9 +93,9 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
     this.selectorViewModelFactoryProvider = selectorViewModelFactoryProvider;
     this.availabilityViewModelFactoryProvider = availabilityViewModelFactoryProvider;
     this.notesViewModelFactoryProvider = notesViewModelFactoryProvider;
-    this.featureDiscoveryViewModelProvider = featureDiscoveryViewModelProvider;
-    this.highlightsViewModelProvider = highlightsViewModelProvider;
-    this.mrConditionalViewModelProvider = mrConditionalViewModelProvider;
+    this.featureDiscoveryViewModelFactoryProvider = featureDiscoveryViewModelFactoryProvider;
+    this.highlightsViewModelFactoryProvider = highlightsViewModelFactoryProvider;
+    this.mrConditionalViewModelFactoryProvider = mrConditionalViewModelFactoryProvider;
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
     // Arguments are passed by position in constructor order. Reordering the provider calls here or
     // in newInstance would hand a factory to the wrong constructor slot. If any provider throws,
     // no MvRxViewModelProvider is built and the providers already resolved are discarded.
-    return newInstance(mainViewModelFactoryProvider.get(), categoryDetailViewModelFactoryProvider.get(), productDetailViewModelFactoryProvider.get(), productModelDetailViewModelFactoryProvider.get(), searchViewModelFactoryProvider.get(), welcomeViewModelFactoryProvider.get(), countryViewModelFactoryProvider.get(), disclaimerViewModelFactoryProvider.get(), settingsViewModelFactoryProvider.get(), selectorViewModelFactoryProvider.get(), availabilityViewModelFactoryProvider.get(), notesViewModelFactoryProvider.get(), featureDiscoveryViewModelProvider.get(), highlightsViewModelProvider.get(), mrConditionalViewModelProvider.get());
+    return newInstance(categoriesViewModelFactoryProvider.get(), categoryDetailViewModelFactoryProvider.get(), productDetailViewModelFactoryProvider.get(), productModelDetailViewModelFactoryProvider.get(), searchViewModelFactoryProvider.get(), welcomeViewModelFactoryProvider.get(), countryViewModelFactoryProvider.get(), disclaimerViewModelFactoryProvider.get(), settingsViewModelFactoryProvider.get(), selectorViewModelFactoryProvider.get(), availabilityViewModelFactoryProvider.get(), notesViewModelFactoryProvider.get(), featureDiscoveryViewModelFactoryProvider.get(), highlightsViewModelFactoryProvider.get(), mrConditionalViewModelFactoryProvider.get());
   }
 
   /**
@@ -111,7 +111,7 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
    * resolves nothing.
    */
   public static MvRxViewModelProvider_Factory create(
-      Provider<CategoriesViewModel.Factory> mainViewModelFactoryProvider,
+      Provider<CategoriesViewModel.Factory> categoriesViewModelFactoryProvider,
       Provider<CategoryDetailViewModel.Factory> categoryDetailViewModelFactoryProvider,
       Provider<ProductDetailViewModel.Factory> productDetailViewModelFactoryProvider,
       Provider<ProductModelDetailViewModel.Factory> productModelDetailViewModelFactoryProvider,
@@ -123,17 +123,17 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
       Provider<SelectorViewModel.Factory> selectorViewModelFactoryProvider,
       Provider<AvailabilityViewModel.Factory> availabilityViewModelFactoryProvider,
       Provider<NotesViewModel.Factory> notesViewModelFactoryProvider,
-      Provider<FeatureDiscoveryViewModel.Factory> featureDiscoveryViewModelProvider,
-      Provider<HighlightsViewModel.Factory> highlightsViewModelProvider,
-      Provider<MrConditionalViewModel.Factory> mrConditionalViewModelProvider) {
-    return new MvRxViewModelProvider_Factory(mainViewModelFactoryProvider, categoryDetailViewModelFactoryProvider, productDetailViewModelFactoryProvider, productModelDetailViewModelFactoryProvider, searchViewModelFactoryProvider, welcomeViewModelFactoryProvider, countryViewModelFactoryProvider, disclaimerViewModelFactoryProvider, settingsViewModelFactoryProvider, selectorViewModelFactoryProvider, availabilityViewModelFactoryProvider, notesViewModelFactoryProvider, featureDiscoveryViewModelProvider, highlightsViewModelProvider, mrConditionalViewModelProvider);
+      Provider<FeatureDiscoveryViewModel.Factory> featureDiscoveryViewModelFactoryProvider,
+      Provider<HighlightsViewModel.Factory> highlightsViewModelFactoryProvider,
+      Provider<MrConditionalViewModel.Factory> mrConditionalViewModelFactoryProvider) {
+    return new MvRxViewModelProvider_Factory(categoriesViewModelFactoryProvider, categoryDetailViewModelFactoryProvider, productDetailViewModelFactoryProvider, productModelDetailViewModelFactoryProvider, searchViewModelFactoryProvider, welcomeViewModelFactoryProvider, countryViewModelFactoryProvider, disclaimerViewModelFactoryProvider, settingsViewModelFactoryProvider, selectorViewModelFactoryProvider, availabilityViewModelFactoryProvider, notesViewModelFactoryProvider, featureDiscoveryViewModelFactoryProvider, highlightsViewModelFactoryProvider, mrConditionalViewModelFactoryProvider);
   }
 
   /**
    * Builds directly from factories that are already resolved, bypassing the providers. Each value
    * is passed through as given, with no null check at this level.
    */
-  public static MvRxViewModelProvider newInstance(CategoriesViewModel.Factory mainViewModelFactory,
+  public static MvRxViewModelProvider newInstance(CategoriesViewModel.Factory categoriesViewModelFactory,
       CategoryDetailViewModel.Factory categoryDetailViewModelFactory,
       ProductDetailViewModel.Factory productDetailViewModelFactory,
       ProductModelDetailViewModel.Factory productModelDetailViewModelFactory,
@@ -145,9 +145,9 @@ public final class MvRxViewModelProvider_Factory implements Factory<MvRxViewMode
       SelectorViewModel.Factory selectorViewModelFactory,
       AvailabilityViewModel.Factory availabilityViewModelFactory,
       NotesViewModel.Factory notesViewModelFactory,
-      FeatureDiscoveryViewModel.Factory featureDiscoveryViewModel,
-      HighlightsViewModel.Factory highlightsViewModel,
-      MrConditionalViewModel.Factory mrConditionalViewModel) {
-    return new MvRxViewModelProvider(mainViewModelFactory, categoryDetailViewModelFactory, productDetailViewModelFactory, productModelDetailViewModelFactory, searchViewModelFactory, welcomeViewModelFactory, countryViewModelFactory, disclaimerViewModelFactory, settingsViewModelFactory, selectorViewModelFactory, availabilityViewModelFactory, notesViewModelFactory, featureDiscoveryViewModel, highlightsViewModel, mrConditionalViewModel);
+      FeatureDiscoveryViewModel.Factory featureDiscoveryViewModelFactory,
+      HighlightsViewModel.Factory highlightsViewModelFactory,
+      MrConditionalViewModel.Factory mrConditionalViewModelFactory) {
+    return new MvRxViewModelProvider(categoriesViewModelFactory, categoryDetailViewModelFactory, productDetailViewModelFactory, productModelDetailViewModelFactory, searchViewModelFactory, welcomeViewModelFactory, countryViewModelFactory, disclaimerViewModelFactory, settingsViewModelFactory, selectorViewModelFactory, availabilityViewModelFactory, notesViewModelFactory, featureDiscoveryViewModelFactory, highlightsViewModelFactory, mrConditionalViewModelFactory);
   }
 }

@@ -30,7 +30,7 @@ abstract class ViewModelModule {
     @Binds
     @IntoMap
     @ViewModelKey(PhysicianConfirmationViewModel::class)
-    abstract fun bindPhysicianConfirmationViewModel(versionUpdateViewModel: PhysicianConfirmationViewModel): ViewModel
+    abstract fun bindPhysicianConfirmationViewModel(physicianConfirmationViewModel: PhysicianConfirmationViewModel): ViewModel
 
 
     @Binds

@@ -38,7 +38,7 @@ class CategoriesViewModel constructor(
             // Assumes the hosting activity is a MainActivity; any other host throws
             // ClassCastException.
             val activity = (viewModelContext.activity as MainActivity)
-            return activity.viewModelProvider.mainViewModelFactory.create(state)
+            return activity.viewModelProvider.categoriesViewModelFactory.create(state)
         }
     }
 

@@ -55,7 +55,7 @@ class FeatureDiscoveryViewModel @AssistedInject constructor(
     companion object : MvRxViewModelFactory<FeatureDiscoveryViewModel, FeatureDiscoveryViewState> {
         @JvmStatic
         override fun create(viewModelContext: ViewModelContext, state: FeatureDiscoveryViewState): FeatureDiscoveryViewModel {
-            return viewModelContext.activity<MainActivity>().viewModelProvider.featureDiscoveryViewModel.create(state)
+            return viewModelContext.activity<MainActivity>().viewModelProvider.featureDiscoveryViewModelFactory.create(state)
         }
     }
 }

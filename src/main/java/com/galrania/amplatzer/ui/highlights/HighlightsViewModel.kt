@@ -76,7 +76,7 @@ class HighlightsViewModel @AssistedInject constructor(
             // This only works while hosted by MainActivity, whose viewModelProvider supplies the
             // injected factory.
             val activity = viewModelContext.activity<MainActivity>()
-            return activity.viewModelProvider.highlightsViewModel.create(state)
+            return activity.viewModelProvider.highlightsViewModelFactory.create(state)
         }
     }
 }

@@ -58,7 +58,7 @@ class MrConditionalViewModel @AssistedInject constructor(
         @JvmStatic
         override fun create(viewModelContext: ViewModelContext, state: MrConditionalViewState): MrConditionalViewModel {
             // The hosting activity must be MainActivity, which holds the assisted factory.
-            return (viewModelContext.activity as MainActivity).viewModelProvider.mrConditionalViewModel.create(state)
+            return (viewModelContext.activity as MainActivity).viewModelProvider.mrConditionalViewModelFactory.create(state)
         }
     }
 }
