@@ -19,7 +19,7 @@ interface AmplatzerApiService {
     }
 
     @GET("highlights")
-    fun getHighlights(@Query("country") country: String, @Query("app_version") app_version: String): Single<List<HighlightResponse>>
+    fun getHighlights(@Query("country") country: String, @Query("app_version") appVersion: String): Single<List<HighlightResponse>>
 
     @GET("product_availability")
     fun productAvailability(): Single<List<ProductAvailability>>

@@ -48,12 +48,12 @@ class DataFactory @Inject constructor(
         val productsFileName = getProductsFileNameForLocale(appLocale)
         val categoryDataRoot = parseJsonFile<ProductDataRoot>(productsFileName)
         val categories = categoryDataRoot.data ?: emptyList()
-        val flattendProducts = mutableListOf<Product>()
+        val flattenedProducts = mutableListOf<Product>()
         categories.forEach {
-            flattendProducts.addAll(it.products)
+            flattenedProducts.addAll(it.products)
         }
 
-        return categories to flattendProducts
+        return categories to flattenedProducts
     }
 
     private fun getProductsFileNameForLocale(appLocale: String): String {

@@ -27,8 +27,8 @@ class HighlightRepository @Inject constructor(
      */
     fun updateHighlights(): Completable = apiService
             .getHighlights(preferences.selectedCountry, "2.1.0")
-            .map { it ->
-                it.map { response ->
+            .map { responses ->
+                responses.map { response ->
                     // Keep the local display state of a highlight that is already stored
                     val placedHighlight = database.highlightDao().getSingleHighlightSync(response.id)
 

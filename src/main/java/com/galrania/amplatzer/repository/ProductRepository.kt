@@ -67,7 +67,7 @@ class ProductRepository @Inject constructor(
                         products.second, countryIso
                     )
                     // country-specific product numbers end with "-" and the lowercase country code
-                    val temp =
+                    val countrySpecificProductNumbers =
                         getAllProductNumbers().filter {
                             // A number counts as country-specific when its last three characters
                             // are "-" plus the lowercased code, so a two-letter code is assumed;
@@ -79,7 +79,7 @@ class ProductRepository @Inject constructor(
                                 )
                             }"
                         }
-                    temp.forEach {
+                    countrySpecificProductNumbers.forEach {
                         database.productsDao()
                             .updateAvailabilityForCountrySpecificProduct(
                                 it, // + country suffix

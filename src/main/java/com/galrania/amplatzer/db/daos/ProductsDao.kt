@@ -69,7 +69,7 @@ abstract class ProductsDao {
                 "                AND datetime(product_availability.validTo) >= datetime('now')\n" +
                 "            WHERE categories.id = products.category_id AND ("+ productsBody +")\n" +
                 "            ORDER BY categories.sort, products.sort\n" +
-                "            ";
+                "            "
         return searchProductsRaw(SimpleSQLiteQuery(sql, words.toTypedArray()))
     }
 
@@ -96,7 +96,7 @@ abstract class ProductsDao {
     abstract fun getCategoryInfo(categoryId: Int): Single<CategoryInfoForDetailScreen>
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertProducts(categories: List<Product>)
+    abstract fun insertProducts(products: List<Product>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract fun insertCategories(categories: List<ProductCategory>)
@@ -116,7 +116,7 @@ abstract class ProductsDao {
     abstract fun insertProductContent(content: List<ProductContent>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertProductAvailability(content: List<ProductAvailability>)
+    abstract fun insertProductAvailability(availability: List<ProductAvailability>)
 
     /**
      * Not limited to available products: every product in the category is returned, flagged 1 when

@@ -14,7 +14,7 @@ data class HighlightAndProduct(
     /**
      * Structural equality, so any changed highlight or product field counts as a different item.
      */
-    override fun isItemSame(new: AdapterItem) = this == new
+    override fun isItemSame(newItem: AdapterItem) = this == newItem
 
-    override val viewType: Int get() = 1
+    override val viewType: Int get() = AdapterItem.HIGHLIGHT_ITEM
 }

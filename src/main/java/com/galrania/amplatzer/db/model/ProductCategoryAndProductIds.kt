@@ -26,11 +26,11 @@ data class ProductCategoryAndProductIds(
     /**
      * Data-class equality means the category and every loaded product must match.
      */
-    override fun isItemSame(new: AdapterItem): Boolean {
-        return this == new
+    override fun isItemSame(newItem: AdapterItem): Boolean {
+        return this == newItem
     }
 
     override val viewType: Int get() {
-        return 2
+        return AdapterItem.PRODUCT_ITEM
     }
 }

@@ -32,7 +32,7 @@ data class ProductContent(
     @ColumnInfo(name = Columns.ProductContent.TITLE) val title: String,
     @ColumnInfo(name = Columns.ProductContent.CONTENT_TYPE) val contentType: ContentType,
     @ColumnInfo(name = Columns.ProductContent.TARGET_SCREEN) val targetScreen: TargetScreen,
-    @ColumnInfo(name = Columns.ProductContent.MARKET_CODE) val modelReorderNo: String?,
+    @ColumnInfo(name = Columns.ProductContent.MODEL_REORDER_NO) val modelReorderNo: String?,
     @ColumnInfo(name = Columns.ProductContent.SAFETY_INFORMATION) val safetyInformation: String?,
     @ColumnInfo(name = Columns.ProductContent.TYPE) val type: String,
     @ColumnInfo(name = Columns.ProductContent.SORT) val sort: Int,

@@ -20,7 +20,7 @@ object Columns {
         const val TITLE = "title"
         const val CONTENT_TYPE = "contentType"
         const val TARGET_SCREEN = "targetScreen"
-        const val MARKET_CODE = "modelReorderNo"
+        const val MODEL_REORDER_NO = "modelReorderNo"
         const val SAFETY_INFORMATION = "safety_information"
         const val TYPE = "type"
         const val SORT = "sort"
