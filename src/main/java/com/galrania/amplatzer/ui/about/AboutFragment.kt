@@ -11,6 +11,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.airbnb.mvrx.MvRx
 import com.galrania.amplatzer.R
 import com.galrania.amplatzer.di.Injectable
 import com.galrania.amplatzer.repository.preferences.PreferencesRepository
@@ -168,9 +169,7 @@ class AboutFragment : Fragment(), Injectable {
                 getString(R.string.url_terms_and_conditions)
             )
 
-            // The disclaimer screen reads its DisclaimerArgs under the MvRx argument key
-            // "mvrx:arg", so this key must match.
-            val args = bundleOf("mvrx:arg" to DisclaimerArgs(true))
+            val args = bundleOf(MvRx.KEY_ARG to DisclaimerArgs(true))
             findNavController().navigate(R.id.action_about_to_disclaimer, args)
         }
 

@@ -66,9 +66,9 @@ class CountriesFragment : BaseMvRxFragment(), Injectable {
         view.findViewById<RecyclerView>(R.id.rv_countries).adapter = adapter
 
         view.findViewById<TextInputEditText>(R.id.et_search_input).addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.search(s.toString())
@@ -97,8 +97,8 @@ class CountriesFragment : BaseMvRxFragment(), Injectable {
                     input(inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD,
                         hintRes = R.string.password_hint)
                     positiveButton(R.string.dialog_ok_button) {
-                        val card = getInputField().text.toString()
-                        if (card == getString(R.string.abbot_password)) {
+                        val password = getInputField().text.toString()
+                        if (password == getString(R.string.abbot_password)) {
                             it.dismiss()
                             viewModel.onValidPasswordForAbbotCountry()
                         } else {

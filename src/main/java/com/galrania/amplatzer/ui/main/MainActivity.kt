@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         }
     }
 
-    private fun handleImportStatus(importFileEvent: Event<out ImportResult>?) {
+    private fun handleImportStatus(importFileEvent: Event<ImportResult>?) {
         importFileEvent?.getContentIfNotHandled()?.let { importStatus ->
             when (importStatus) {
                 Success -> {
