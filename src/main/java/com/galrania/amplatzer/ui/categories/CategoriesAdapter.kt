@@ -1,10 +1,11 @@
 package com.galrania.amplatzer.ui.categories
 
 import com.galrania.amplatzer.db.model.HighlightAndProduct
+import com.galrania.amplatzer.util.adapter.AdapterItem
 import com.galrania.amplatzer.util.adapter.DelegateBaseAdapter
 
 class CategoriesAdapter(
-    categoryClickCallback: (prodId: Int) -> Unit,
+    categoryClickCallback: (categoryId: Int) -> Unit,
     productClickCallBack: (prodId: Int) -> Unit,
     highlightClickCallback: (highlight: HighlightAndProduct) -> Unit,
     highlightCollapseCallback: (state: Boolean) -> Unit,
@@ -12,18 +13,18 @@ class CategoriesAdapter(
 ) : DelegateBaseAdapter() {
 
     /**
-     * Key 1 is the highlight row and key 2 a category row. collapseState is read only here, when
+     * Keyed by the items' view types. collapseState is read only here, when
      * the adapter is built.
      */
     init {
         delegateAdapters.put(
-            1, HighlightDelegateAdapter(
+            AdapterItem.HIGHLIGHT_ITEM, HighlightDelegateAdapter(
                 highlightClickCallback,
                 highlightCollapseCallback, collapseState
             )
         )
         delegateAdapters.put(
-            2,
+            AdapterItem.PRODUCT_ITEM,
             CategoryDelegateAdapter(categoryClickCallback, productClickCallBack)
         )
     }

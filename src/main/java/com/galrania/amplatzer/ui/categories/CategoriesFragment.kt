@@ -16,6 +16,7 @@ import com.galrania.amplatzer.util.adapter.AdapterItem
 import com.galrania.amplatzer.common.data.HighlightNavType
 import com.galrania.amplatzer.db.model.HighlightAndProduct
 import com.galrania.amplatzer.di.Injectable
+import com.galrania.amplatzer.repository.preferences.LAST_IMPORT_DATE
 import com.galrania.amplatzer.repository.preferences.PreferencesDataSource
 import com.galrania.amplatzer.ui.categoryDetail.CategoryDetailArgs
 import com.galrania.amplatzer.ui.productDetail.product.ProductDetailArgs
@@ -49,7 +50,7 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
     private val prefsListener by lazy(LazyThreadSafetyMode.NONE) {
         SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             when (key) {
-                "last_import_date" -> viewModel.checkImportStatus()
+                LAST_IMPORT_DATE -> viewModel.checkImportStatus()
             }
         }
     }
@@ -142,32 +143,32 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
                 getString(R.string.analytics_highlight_toggle)
             )
         }
-        // collapseSate supplies the initial collapsed state. Later toggles go through
+        // getCollapseState supplies the initial collapsed state. Later toggles go through
         // onCollapseToggle to the view model.
         adapter = CategoriesAdapter(
             onClick,
             onProductClick,
             onHighlightClick,
             onCollapseToggle,
-            viewModel.getCollapseSate()
+            viewModel.getCollapseState()
         )
 
         requireView().rv_product_categories.adapter = adapter
 
         // The same span count feeds both the span lookup and the divider decoration, so they agree
-        // on the number of columns. For example, a landscape tablet has a full-width row for type
-        // 1 and four category cells per row.
+        // on the number of columns. For example, a landscape tablet has a full-width highlight row
+        // and four category cells per row.
         val spanCount =
             if (resources.getBoolean(R.bool.is_landscape_tablet)) 4 else 2
 
         requireView().rv_product_categories.layoutManager =
             GridLayoutManager(requireContext(), spanCount).also {
                 it.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    // View type 1 fills the whole row, view type 2 takes a single cell
+                    // A highlight fills the whole row, a category takes a single cell
                     override fun getSpanSize(position: Int): Int {
                         return when (adapter.getItemViewType(position)) {
-                            1 -> spanCount
-                            2 -> 1
+                            AdapterItem.HIGHLIGHT_ITEM -> spanCount
+                            AdapterItem.PRODUCT_ITEM -> 1
                             else -> -1
                         }
                     }
@@ -193,7 +194,7 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
             val combined = mutableListOf<AdapterItem>()
             it.highlight?.let { highlight ->
                 combined += highlight
-                if (!viewModel.getCollapseSate()) {
+                if (!viewModel.getCollapseState()) {
                     analyticsUtil.trackEvent(
                         getString(R.string.analytics_cat_ui_view),
                         getString(R.string.analytics_action_display),
@@ -284,7 +285,7 @@ class CategoriesFragment : BaseMvRxFragment(), Injectable {
         // screen is left.
         withState(viewModel) {
             it.highlight?.run {
-                if (!viewModel.getCollapseSate()) {
+                if (!viewModel.getCollapseState()) {
                     viewModel.updateDisplayed(highlight.id)
                 }
             }

@@ -37,8 +37,7 @@ class CategoriesViewModel constructor(
         override fun create(viewModelContext: ViewModelContext, state: MainViewState): CategoriesViewModel {
             // Assumes the hosting activity is a MainActivity; any other host throws
             // ClassCastException.
-            val activity = (viewModelContext.activity as MainActivity)
-            return activity.viewModelProvider.categoriesViewModelFactory.create(state)
+            return (viewModelContext.activity as MainActivity).viewModelProvider.categoriesViewModelFactory.create(state)
         }
     }
 
@@ -159,7 +158,7 @@ class CategoriesViewModel constructor(
         preferences.hideSmallHighlight = collapse
     }
 
-    fun getCollapseSate(): Boolean {
+    fun getCollapseState(): Boolean {
         return preferences.hideSmallHighlight
     }
 }

@@ -17,7 +17,7 @@ import com.galrania.util.extensions.inflate
 import com.google.android.material.card.MaterialCardView
 
 class CategoryDelegateAdapter(
-    val categoryClickCallback: (prodCatId: Int) -> Unit,
+    val categoryClickCallback: (categoryId: Int) -> Unit,
     val productClickCallBack: (prodId: Int) -> Unit
 ) : DelegateAdapter {
     override fun onCreateViewHolder(parent: ViewGroup): CategoryViewHolder {

@@ -43,11 +43,11 @@ class HighlightDelegateAdapter(
         @JvmField
         val hideButton: ImageView = itemView.findViewById(R.id.iv_hide)
         private val label: MaterialCardView = itemView.findViewById(R.id.mc_label)
-        private val labeltext = itemView.findViewById<TextView>(R.id.tv_label)
+        private val labelText = itemView.findViewById<TextView>(R.id.tv_label)
         private val veevaNumber: TextView = itemView.findViewById(R.id.tv_veeva)
 
-        fun bind(highlightAndProductId: HighlightAndProduct) {
-            val highlight = highlightAndProductId.highlight
+        fun bind(highlightAndProduct: HighlightAndProduct) {
+            val highlight = highlightAndProduct.highlight
             titleView.text = highlight.title.capitalize()
             veevaNumber.text = highlight.matVeevaNumber
             // Hide the caption first so a recycled holder doesn't show the previous item's
@@ -72,19 +72,18 @@ class HighlightDelegateAdapter(
             // Coil loads the image asynchronously into imageView. With no url, no request is made.
             val url = highlight.image?.small
             if (url != null) {
-                val context = imageView.context
-                val imageLoader = Coil.imageLoader(context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequest.Builder(imageView.context).data(url).target(imageView).build()
                 imageLoader.enqueue(request)
             }
             if (highlight.label != null) {
-                labeltext.text = highlight.label
+                labelText.text = highlight.label
             }
 
             // Only highlights whose navigation type is not NONE get a row click.
             itemView.setOnClickListener(null)
             if (highlight.navigation != null && highlight.navigation.type != HighlightNavType.NONE) {
-                itemView.setOnClickListener { highlightClickCallback.invoke(highlightAndProductId) }
+                itemView.setOnClickListener { highlightClickCallback.invoke(highlightAndProduct) }
             }
             hideButton.setOnClickListener {
                 // The title's visibility is taken as the current collapse state.

@@ -117,7 +117,7 @@ class CategoryDetailAdapter(
             )
 
             // Gradient from the product's start color to its end color.
-            val table = GradientDrawable(
+            val gradient = GradientDrawable(
                 GradientDrawable.Orientation.TL_BR,
                 intArrayOf(Color.parseColor(product.startColor), Color.parseColor(product.endColor))
             ).also {
@@ -137,17 +137,17 @@ class CategoryDetailAdapter(
                 } else { // Below M the ripple is set as background.
                     (itemView as ConstraintLayout).background = rippleDrawable
                 }
-                imageCardView.background = table
+                imageCardView.background = gradient
 
                 titleView.setTextColor(
                     ContextCompat.getColor(
-                        (itemView as ConstraintLayout).context,
+                        itemView.context,
                         R.color.black
                     )
                 )
                 titleSuffixView.setTextColor(
                     ContextCompat.getColor(
-                        (itemView as ConstraintLayout).context,
+                        itemView.context,
                         R.color.black
                     )
                 )
@@ -158,18 +158,18 @@ class CategoryDetailAdapter(
                 // On non-phones the gradient fills the whole card and the card's own rippleColor
                 // gives click feedback, so the image card's background is cleared to avoid drawing
                 // the gradient twice.
-                itemView.background = table
+                itemView.background = gradient
                 imageCardView.background = null
                 //set text-color white
                 titleView.setTextColor(
                     ContextCompat.getColor(
-                        (itemView as MaterialCardView).context,
+                        itemView.context,
                         R.color.white
                     )
                 )
                 titleSuffixView.setTextColor(
                     ContextCompat.getColor(
-                        (itemView as MaterialCardView).context,
+                        itemView.context,
                         R.color.white
                     )
                 )

@@ -23,6 +23,7 @@ import com.galrania.amplatzer.util.GridDividerDecoration
 import com.galrania.util.extensions.inflate
 import com.galrania.util.fragment.autoCleared
 import com.airbnb.mvrx.BaseMvRxFragment
+import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import io.reactivex.disposables.Disposable
@@ -63,7 +64,7 @@ class CategoryDetailFragment: BaseMvRxFragment(), Injectable {
         // rebuilt.
         adapter = CategoryDetailAdapter(preferences.selectedCountry) {
             findNavController().navigate(R.id.action_categoryDetailFragment_to_productDetailFragment, bundleOf(
-                "mvrx:arg" to ProductDetailArgs(it)))
+                MvRx.KEY_ARG to ProductDetailArgs(it)))
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_category_products).adapter = adapter

@@ -75,7 +75,6 @@ class HighlightsFragment : BaseMvRxFragment(), Injectable {
     override fun invalidate(): Unit = withState(viewModel) {
         it.highlight?.let { hl ->
             val highlight = hl.highlight
-            val screenTitle: String = highlight.title
 
             requireView().findViewById<TextView>(R.id.tv_title).text = highlight.title
             requireView().findViewById<TextView>(R.id.tv_content).text = highlight.caption
@@ -122,7 +121,7 @@ class HighlightsFragment : BaseMvRxFragment(), Injectable {
                     analyticsUtil.trackEvent(
                         getString(R.string.analytics_cat_ui_action),
                         getString(R.string.analytics_action_press),
-                        getString(R.string.analytics_highlight_goto, screenTitle)
+                        getString(R.string.analytics_highlight_goto, highlight.title)
                     )
                 }
 

@@ -63,7 +63,7 @@ class SearchAdapter(
             if (itemView.context.resources.getBoolean(R.bool.is_phone)) {
                 // View.foreground is only available from API 23. Below that, the ripple replaces
                 // the background, which it still draws as its content layer.
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     (itemView as ConstraintLayout).foreground = rippleDrawable
                 } else {
                     (itemView as ConstraintLayout).background = rippleDrawable
@@ -74,9 +74,9 @@ class SearchAdapter(
 
             val resources = itemView.context.resources
             // Android resource names cannot contain '-', so "a-b" becomes "a_b_small".
-            val mDrawableName = product.imageRef.replace('-', '_') + "_small"
+            val drawableName = product.imageRef.replace('-', '_') + "_small"
             val resourceId: Int = resources.getIdentifier(
-                mDrawableName,
+                drawableName,
                 "drawable",
                 itemView.context.packageName
             )

@@ -63,7 +63,7 @@ class SearchFragment : BaseMvRxFragment(), Injectable {
             SearchAdapter(preferences.selectedCountry, { productId ->
                 // Close Keyboard before navigating
                 dismissKeyboard(requireView().rv_product_search.windowToken)
-                this@SearchFragment.findNavController().navigate(
+                findNavController().navigate(
                     R.id.action_searchFragment_to_productDetailFragment,
                     bundleOf(MvRx.KEY_ARG to ProductDetailArgs(productId))
                 )
