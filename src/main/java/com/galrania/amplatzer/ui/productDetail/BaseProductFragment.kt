@@ -158,8 +158,8 @@ abstract class BaseProductFragment : BaseMvRxFragment() {
                 ProductImageFragment().apply {
                     // Full screen shows whatever iv_product currently displays. Alpha 0x19 is 25
                     // of 255, about 10% of startColor.
-                    arguments = bundleOf("imgref" to (if (toggled) imageIdDefault else imageIdImpression),
-                    "color" to ColorUtils.setAlphaComponent(startColorInt, 0x19))
+                    arguments = bundleOf(ProductImageFragment.ARG_IMAGE_REF to (if (toggled) imageIdDefault else imageIdImpression),
+                    ProductImageFragment.ARG_BACKDROP_COLOR to ColorUtils.setAlphaComponent(startColorInt, 0x19))
                 }.show(requireActivity().supportFragmentManager, "")
             }
         } /* Only one image */
@@ -179,7 +179,7 @@ abstract class BaseProductFragment : BaseMvRxFragment() {
             /* Enable fullscreen click listener */
             requireView().findViewById<ImageView>(R.id.iv_product).setOnClickListener {
                 ProductImageFragment().apply {
-                    arguments = bundleOf("imgref" to imageIdDefault, "color" to ColorUtils.setAlphaComponent(startColorInt, 0x19))
+                    arguments = bundleOf(ProductImageFragment.ARG_IMAGE_REF to imageIdDefault, ProductImageFragment.ARG_BACKDROP_COLOR to ColorUtils.setAlphaComponent(startColorInt, 0x19))
                 }.show(requireActivity().supportFragmentManager, "")
             }
         } else { /* No image */

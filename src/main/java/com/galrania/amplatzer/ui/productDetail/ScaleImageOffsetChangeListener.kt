@@ -30,7 +30,7 @@ class ScaleImageOffsetChangeListener : AppBarLayout.OnOffsetChangedListener {
             val calculatedTranslateX = ((imageWidth - scaledImageWidth) * 0.5f)
             currentMatrix.postTranslate(
                 calculatedTranslateX.roundToInt().toFloat(),
-                -offset.times(1).toFloat()
+                -offset.toFloat()
             )
 
             productImageView.imageMatrix = currentMatrix

@@ -19,6 +19,7 @@ import com.galrania.amplatzer.ui.productDetail.product.ProductDetailArgs
 import com.galrania.amplatzer.util.AnalyticsUtil
 import com.galrania.util.extensions.inflate
 import com.galrania.util.fragment.autoCleared
+import com.airbnb.mvrx.MvRx
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -63,17 +64,15 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
             noteCallback= { viewModel.onNoteSelected() },
             mrConditionalCallback = {
                 withState(viewModel) {
-                    // MvRx reads fragment arguments from the "mvrx:arg" key, so the args must be
-                    // bundled under exactly this key.
                     findNavController().navigate(
                         R.id.action_productModelDetailFragment_to_mrConditionalFragment,
-                        bundleOf("mvrx:arg" to MrConditionalArgs(it.productId))
+                        bundleOf(MvRx.KEY_ARG to MrConditionalArgs(it.productId))
                     )
                 }
             },
             labelCallback = { imgRef: String ->
                 val dialog = LabelImageDialogFragment()
-                dialog.arguments = bundleOf("imgref" to imgRef)
+                dialog.arguments = bundleOf(LabelImageDialogFragment.ARG_LABEL_NAME to imgRef)
                 dialog.show(requireActivity().supportFragmentManager, "")
             }
         )
@@ -95,7 +94,7 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
                 findNavController().navigate(
                     R.id.action_productModelDetailFragment_to_notesFragment,
                     bundleOf(
-                        "mvrx:arg" to NoteArgs(
+                        MvRx.KEY_ARG to NoteArgs(
                             modelNoteData.title,
                             modelNoteData.modelReorderNumber,
                             NoteType.TYPE_PRODUCT_MODEL
@@ -134,14 +133,14 @@ class ProductModelDetailFragment : BaseProductFragment(), Injectable {
         if (rowIndex == -1) {
             findNavController().navigate(
                 R.id.action_productModelDetailFragment_to_productDetailFragment,
-                bundleOf("mvrx:arg" to ProductDetailArgs(productId))
+                bundleOf(MvRx.KEY_ARG to ProductDetailArgs(productId))
             )
         } else {
             // Navigating to this same destination pushes a new instance for the chosen model, so
             // back returns to the current one.
             findNavController().navigate(
                 R.id.action_productModelDetailFragment_self,
-                bundleOf("mvrx:arg" to ProductModelDetailArgs(productId, sectionIndex, rowIndex))
+                bundleOf(MvRx.KEY_ARG to ProductModelDetailArgs(productId, sectionIndex, rowIndex))
             )
         }
     }

@@ -210,7 +210,7 @@ class ProductModelDetailViewModel @AssistedInject constructor(
             ?.replace(" ", "")
             ?.lowercase(Locale.getDefault())
 
-        val labelFileName = ("label_$labelName.webp")
+        val labelFileName = "label_$labelName.webp"
         Timber.d("LABEL NAME: $labelFileName")
 
         // Only the asset root is listed. The label item is added only when that exact file name is

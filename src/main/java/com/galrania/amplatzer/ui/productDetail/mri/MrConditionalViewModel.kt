@@ -43,8 +43,8 @@ class MrConditionalViewModel @AssistedInject constructor(
         withState { state ->
             val reqId = state.id
 
-            disposables += execute (repository.getProductContents(reqId)) {state ->
-                copy(content = state.invoke()?.firstOrNull { it.type == "mrConditional" }?.content ?: "")
+            disposables += execute (repository.getProductContents(reqId)) { contents ->
+                copy(content = contents()?.firstOrNull { it.type == "mrConditional" }?.content ?: "")
             }
         }
     }

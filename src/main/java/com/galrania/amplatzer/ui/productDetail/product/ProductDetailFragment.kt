@@ -175,7 +175,7 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
                 },
                 {
                     val labelImgDialog = LabelImageDialogFragment().apply {
-                        arguments = bundleOf("imgref" to it)
+                        arguments = bundleOf(LabelImageDialogFragment.ARG_LABEL_NAME to it)
                     }
                     labelImgDialog.show(requireActivity().supportFragmentManager, "")
                 }
@@ -186,8 +186,7 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
             if (!resources.getBoolean(R.bool.is_landscape_tablet)) {
                 adapter.setStickyHeaderElevation(5)
             }
-            val itemManager = requireView().findViewById<RecyclerView>(R.id.rv_product_details)
-            itemManager.adapter = adapter
+            requireView().findViewById<RecyclerView>(R.id.rv_product_details).adapter = adapter
         }
 
         state.info?.let { info ->
@@ -266,7 +265,7 @@ class ProductDetailFragment : BaseProductFragment(), Injectable {
             .replace("#image#", "${imageRef.replace('-', '_')}.webp")
             .replace("#image_impression#", "${imageRef.replace('-', '_')}_impression.webp")
             .replace("#app_version#", "v2.1.0 (794)")
-            .replace("#print_date#", "${formatter.format(LocalDateTime.now())}")
+            .replace("#print_date#", formatter.format(LocalDateTime.now()))
             .replace(
                 "#notes#",
                 printNotes(title, includeNotesInPrint, notes)

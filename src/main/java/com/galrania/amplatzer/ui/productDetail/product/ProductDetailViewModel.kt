@@ -75,7 +75,7 @@ class ProductDetailViewModel @AssistedInject constructor(
     withState {
       // take(1) builds the notes query from the first contents emission only, so later content
       // changes do not refresh the notes.
-      val queryIds =
+      val notesForPrint =
           repository.getProductContents(it.id)
               .take(1)
               .map { list ->
@@ -98,8 +98,8 @@ class ProductDetailViewModel @AssistedInject constructor(
                       noteRepository.getNotesForPrint(notesIds)
                     }
               }
-      disposables += execute(queryIds) { ids ->
-        copy(notes = ids() ?: emptyList())
+      disposables += execute(notesForPrint) { result ->
+        copy(notes = result() ?: emptyList())
       }
     }
   }

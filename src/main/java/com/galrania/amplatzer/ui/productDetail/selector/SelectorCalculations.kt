@@ -227,7 +227,7 @@ fun List<ProductContent>.selectorVSDMUSC(measurement: Float,
     // smallest row ≥ floor(measurement) + 3 is picked when measurement is in 0.1..15; for example,
     // 7.4 gives 10.
     val diam = if (isUS) {
-        measurement + 0f
+        measurement
     } else {
         floor(measurement) + 3f
     }
@@ -242,7 +242,7 @@ fun List<ProductContent>.selectorVSDMUSC(measurement: Float,
     } else {
         0.1f
     }
-    val maxDiam2 = if (isUS) {
+    val maxMeasurement = if (isUS) {
         16.1f
     } else {
         15f
@@ -256,8 +256,8 @@ fun List<ProductContent>.selectorVSDMUSC(measurement: Float,
             forEach {
                 val maxVal = it[3].toFloatRegEx() <= (diam + maxDiam)
                 if (
-                    (maxVal && it[3].toFloatRegEx() >= diam && maxDiam != 0f && modelList.isEmpty() && measurement >= minDiam && measurement <= maxDiam2) ||
-                    (it[3].toFloatRegEx() >= diam && maxDiam == 0f && modelList.isEmpty() && measurement >= minDiam && measurement <= maxDiam2)
+                    (maxVal && it[3].toFloatRegEx() >= diam && maxDiam != 0f && modelList.isEmpty() && measurement >= minDiam && measurement <= maxMeasurement) ||
+                    (it[3].toFloatRegEx() >= diam && maxDiam == 0f && modelList.isEmpty() && measurement >= minDiam && measurement <= maxMeasurement)
                 ) {
                     modelList.add(it)
                 } else {
@@ -531,13 +531,13 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
             // Both axes are rounded up before the lookup. For example, 5.2 and 2.1 become 6 and 3,
             // which may pick several rows because both columns are ranges. 14.01 becomes 15 and
             // picks nothing.
-            val len = ceil(longAxis)
-            val meas = ceil(shortAxis)
+            val longAxisSize = ceil(longAxis)
+            val shortAxisSize = ceil(shortAxis)
 
-            if (len in 2f..14f && meas in 2f..4f) {
-                when (len) {
+            if (longAxisSize in 2f..14f && shortAxisSize in 2f..4f) {
+                when (longAxisSize) {
                     2f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f, 3f -> modelList.addAll(filter {
                                 it[1].toFloatRegEx() == 4f && it[2].toFloatRegEx() == 2f
                             })
@@ -547,7 +547,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     3f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                                 it[1].toFloatRegEx() == 4f && it[2].toFloatRegEx() == 2f
                             })
@@ -557,7 +557,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     4f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f, 3f -> modelList.addAll(filter {
                                 it[1].toFloatRegEx() == 6f && it[2].toFloatRegEx() == 3f
                             })
@@ -567,7 +567,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     5f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                                 it[1].toFloatRegEx() == 6f && it[2].toFloatRegEx() == 3f
                             })
@@ -577,7 +577,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     6f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                             it[1].toFloatRegEx() == 6f && it[2].toFloatRegEx() == 3f
                         })
@@ -590,7 +590,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     7f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                                 it[1].toFloatRegEx() == 8f && it[2].toFloatRegEx() == 4f
                             })
@@ -603,7 +603,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     8f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f, 3f -> modelList.addAll(filter {
                                 it[1].toFloatRegEx() in 8f..10f && it[2].toFloatRegEx() in 3f..4f
                             })
@@ -613,7 +613,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     9f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                             it[1].toFloatRegEx() == 10f && it[2].toFloatRegEx() == 3f
                         })
@@ -626,7 +626,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     10f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                             it[1].toFloatRegEx() == 10f && it[2].toFloatRegEx() == 3f
                         })
@@ -636,7 +636,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     11f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                             it[1].toFloatRegEx() == 12f && it[2].toFloatRegEx() == 3f
                         })
@@ -649,7 +649,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     12f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                             it[1].toFloatRegEx() == 12f && it[2].toFloatRegEx() == 3f
                         })
@@ -659,7 +659,7 @@ fun List<ProductContent>.selectorAPVL3(longAxis: Float,
                         }
                     }
                     13f -> {
-                        when (meas) {
+                        when (shortAxisSize) {
                             2f -> modelList.addAll(filter {
                             it[1].toFloatRegEx() == 14f && it[2].toFloatRegEx() == 3f
                         })

@@ -48,7 +48,7 @@ class SelectorFragment : BaseProductFragment(), Injectable {
         super.onViewCreated(view, savedInstanceState)
         // Starts empty; rows arrive from state.content in invalidate.
         adapter = SelectorAdapter(
-            emptyList(), { inner, outer, input ->
+            emptyList(), { measurement1, measurement2, measurement3 ->
                 analyticsUtil.trackEvent(
                     getString(R.string.analytics_cat_ui_action),
                     getString(R.string.analytics_action_press),
@@ -57,14 +57,14 @@ class SelectorFragment : BaseProductFragment(), Injectable {
                 // Hides the soft keyboard before the view model recalculates from the entered
                 // values.
                 dismissKeyboard(rv_product_details.windowToken)
-                viewModel.handleInput(inner, outer, input)
-            }, { dropdownId ->
+                viewModel.handleInput(measurement1, measurement2, measurement3)
+            }, { value ->
                 analyticsUtil.trackEvent(
                     getString(R.string.analytics_cat_ui_action),
                     getString(R.string.analytics_action_press),
                     getString(R.string.analytics_label_calculate)
                 )
-                viewModel.handleDropdown(dropdownId)
+                viewModel.handleDropdown(value)
             },
             { productId, contentId, index ->
                 modelDetailRowClicked(productId, contentId, index)

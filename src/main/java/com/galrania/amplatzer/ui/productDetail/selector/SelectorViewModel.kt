@@ -87,15 +87,15 @@ class SelectorViewModel @AssistedInject constructor(
             if (productNumber == "PFO-us") {
                 val info = currentState.info!!
                 val text = info.deviceSelectorText
-                val title1 = mutableListOf<String>()
+                val dropdownOptions = mutableListOf<String>()
                 // Throws if no TYPE_MODEL_INFO content exists, including while productContents is
                 // still empty before the first load finishes.
                 productContents.first {
                     it.contentType == ContentType.TYPE_MODEL_INFO
                 }.rows.onEach { row ->
-                    title1.add(row[6])
+                    dropdownOptions.add(row[6])
                 }
-                items.add(SelectorItemDropdown(value, text, title1))
+                items.add(SelectorItemDropdown(value, text, dropdownOptions))
             }
 
             currentState.info?.let { productInfo ->
@@ -374,11 +374,11 @@ class SelectorViewModel @AssistedInject constructor(
                 )
                 "PFO-us" -> {
                     val text = info.deviceSelectorText
-                    val title1 = mutableListOf<String>()
+                    val dropdownOptions = mutableListOf<String>()
                     productContents.first { it.contentType == ContentType.TYPE_MODEL_INFO }.rows.onEach { row ->
-                        title1.add(row[6])
+                        dropdownOptions.add(row[6])
                     }
-                    items.add(SelectorItemDropdown("", text, title1))
+                    items.add(SelectorItemDropdown("", text, dropdownOptions))
                 }
                 else -> items.add(
                     SelectorItem(
