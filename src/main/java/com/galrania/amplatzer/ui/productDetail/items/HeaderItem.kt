@@ -44,7 +44,7 @@ data class HeaderItem(val item: ProductContent, val isResultsHeader: Boolean = f
             // An empty title hides the whole header (GONE, taking no space). Every branch sets
             // visibility so a recycled holder does not keep an earlier state.
             if (item.title.isNotEmpty()) {
-                getContentView().visibility = View.VISIBLE
+                contentView.visibility = View.VISIBLE
                 // Only "relatedProducts" gets the grey background. The else branch resets it to
                 // white for recycled views.
                 if (item.type == "relatedProducts") {
@@ -60,7 +60,7 @@ data class HeaderItem(val item: ProductContent, val isResultsHeader: Boolean = f
                 }
 
             } else {
-                getContentView().visibility = View.GONE
+                contentView.visibility = View.GONE
             }
         }
     }

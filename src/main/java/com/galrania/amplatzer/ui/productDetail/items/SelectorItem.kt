@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galrania.amplatzer.R
 import com.galrania.amplatzer.ui.productDetail.selector.SelectorAdapter
+import com.galrania.amplatzer.ui.productDetail.selector.SelectorViewModel.Companion.NO_VALUE
 import com.galrania.util.DecimalDigitsInputFilter
 import com.google.android.material.button.MaterialButton
 import eu.davidea.flexibleadapter.FlexibleAdapter
@@ -21,7 +22,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
- * value is -1f when no size has been entered.
+ * value is NO_VALUE when no size has been entered.
  */
 data class SelectorItem(
     val value: Float, val deviceSelectorText: String?,
@@ -89,9 +90,9 @@ data class SelectorItem(
                 selectorText1.visibility = View.VISIBLE
                 selectorText1.text = inputSelectorTitle1
             }
-            // -1f means no value: the field is cleared and focused for entry, while any other
+            // NO_VALUE means no value: the field is cleared and focused for entry, while any other
             // value is shown as text, e.g. 12.5f becomes "12.5".
-            if (value != -1f) {
+            if (value != NO_VALUE) {
                 input.setText(value.toString())
             } else {
                 input.setText("")
@@ -113,12 +114,12 @@ data class SelectorItem(
          */
         private fun search() {
             val input = input.text.toString()
-            // Empty text is sent as -1f, the same no-value marker bind() uses.
+            // Empty text is sent as NO_VALUE, the same no-value marker bind() uses.
             val value: Float =
                 if (input.isNotEmpty())
                     input.toFloat()
                 else
-                    -1f
+                    NO_VALUE
             (adapter as SelectorAdapter<*>).onSelectClicked(
                 value
             )
@@ -132,7 +133,7 @@ data class SelectorItem(
                 // Open keyboard
                 val inputManager =
                     itemView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                inputManager?.showSoftInput(input, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+                inputManager?.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
             }, 100)
         }
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galrania.amplatzer.R
 import com.galrania.amplatzer.ui.productDetail.selector.SelectorAdapter
+import com.galrania.amplatzer.ui.productDetail.selector.SelectorViewModel.Companion.NO_VALUE
 import com.galrania.util.DecimalDigitsInputFilter
 import com.google.android.material.button.MaterialButton
 
@@ -24,7 +25,7 @@ import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
- * List item with two numeric entries. In value or value1, -1.0f means "no entry", which is also
+ * List item with two numeric entries. In value or value1, NO_VALUE means "no entry", which is also
  * what search() sends for an empty field.
  */
 data class SelectorItemDouble(
@@ -113,15 +114,15 @@ data class SelectorItemDouble(
             }
             // Float.toString formatting means 5f shows as "5.0". An empty first value clears the
             // field and puts focus and the keyboard on it.
-            if (value != -1.0f) {
+            if (value != NO_VALUE) {
                 input.setText("$value")
             } else {
                 input.setText("")
                 focusInput(input)
             }
-            // With -1.0f the second field is left as it is and keeps whatever text it already
+            // With NO_VALUE the second field is left as it is and keeps whatever text it already
             // holds.
-            if (value1 != -1.0f) {
+            if (value1 != NO_VALUE) {
                 input1.setText("$value1")
             }
             millimeterText.setOnClickListener {
@@ -136,7 +137,7 @@ data class SelectorItemDouble(
         }
 
         /**
-         * An empty field is sent as -1.0f and any other text is parsed with toFloat. The adapter
+         * An empty field is sent as NO_VALUE and any other text is parsed with toFloat. The adapter
          * must be a SelectorAdapter, or the cast throws ClassCastException.
          */
         private fun search() {
@@ -144,8 +145,8 @@ data class SelectorItemDouble(
             val inputValue1 = input1.text.toString()
 
             (adapter as SelectorAdapter<*>).onSelectClicked(
-                if (inputValue.isNotEmpty()) inputValue.toFloat() else -1.0f,
-                if (inputValue1.isNotEmpty()) inputValue1.toFloat() else -1.0f
+                if (inputValue.isNotEmpty()) inputValue.toFloat() else NO_VALUE,
+                if (inputValue1.isNotEmpty()) inputValue1.toFloat() else NO_VALUE
             )
         }
 

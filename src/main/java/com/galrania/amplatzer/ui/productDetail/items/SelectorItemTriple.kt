@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galrania.amplatzer.R
 import com.galrania.amplatzer.ui.productDetail.selector.SelectorAdapter
+import com.galrania.amplatzer.ui.productDetail.selector.SelectorViewModel.Companion.NO_VALUE
 import com.galrania.util.DecimalDigitsInputFilter
 import com.google.android.material.button.MaterialButton
 
@@ -42,7 +43,7 @@ data class SelectorItemTriple(
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: SelectorHolder?, position: Int, payloads: MutableList<Any>?) {
         // A null holder skips binding.
-        holder?.bind(this.value, this.value1, this.value2, this.deviceSelectorText, this.inputSelectorTitle1, this.inputSelectorTitle2, this.inputSelectorTitle3, this.productNumber)
+        holder?.bind(value, value1, value2, deviceSelectorText, inputSelectorTitle1, inputSelectorTitle2, inputSelectorTitle3, productNumber)
     }
 
     class SelectorHolder(view: View, private val adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : FlexibleViewHolder(view, adapter) {
@@ -112,20 +113,20 @@ data class SelectorItemTriple(
                 selectorText3.text = inputSelectorTitle3
             }
 
-            // -1 is the "no value" marker, matching what search() sends for an empty field. Only
+            // NO_VALUE is the "no value" marker, matching what search() sends for an empty field. Only
             // the first field is cleared and focused here; the other two keep whatever text they
-            // already had when their value is -1.
-            if (value != (-1.0).toFloat()) {
+            // already had when their value is NO_VALUE.
+            if (value != NO_VALUE) {
                 input.setText(value.toString())
             } else {
                 input.setText("")
                 focusInput(input)
             }
 
-            if (value1 != (-1.0).toFloat()) {
+            if (value1 != NO_VALUE) {
                 input1.setText(value1.toString())
             }
-            if (value2 != (-1.0).toFloat()) {
+            if (value2 != NO_VALUE) {
                 input2.setText(value2.toString())
             }
 
@@ -137,17 +138,17 @@ data class SelectorItemTriple(
         }
 
         /**
-         * An empty field is sent as -1f, so bind() shows it empty again. The adapter is cast to
+         * An empty field is sent as NO_VALUE, so bind() shows it empty again. The adapter is cast to
          * SelectorAdapter, so this item only works inside one.
          */
         private fun search() {
-            val valueA: String = input.text.toString()
-            val valueB: String = input1.text.toString()
-            val valueC: String = input2.text.toString()
+            val inputValue: String = input.text.toString()
+            val inputValue1: String = input1.text.toString()
+            val inputValue2: String = input2.text.toString()
             (adapter as SelectorAdapter<*>).onSelectClicked(
-                    if (valueA.isNotEmpty()) valueA.toFloat() else -1f,
-                    if (valueB.isNotEmpty()) valueB.toFloat() else -1f,
-                    if (valueC.isNotEmpty()) valueC.toFloat() else -1f
+                    if (inputValue.isNotEmpty()) inputValue.toFloat() else NO_VALUE,
+                    if (inputValue1.isNotEmpty()) inputValue1.toFloat() else NO_VALUE,
+                    if (inputValue2.isNotEmpty()) inputValue2.toFloat() else NO_VALUE
             )
         }
 

@@ -53,7 +53,7 @@ data class SizingTableItemWithScrollableHeader(
         adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>
     ) : FlexibleViewHolder(view, adapter) {
 
-        private val header = this@SizingTableItemWithScrollableHeader.getHeader() as ScrollableHeaderItem
+        private val header = this@SizingTableItemWithScrollableHeader.getHeader()
         private val container: LinearLayout = view.findViewById(R.id.ll_layout_container)
         private val tableContainer: ConstraintLayout =
             view.findViewById(R.id.cl_table_wrapper)

@@ -23,7 +23,7 @@ data class SizingTwoColumnTableItem(val item: ProductContent, val needsMargin: B
     }
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>?, holder: TableHolder?, position: Int, payloads: MutableList<Any>?) {
-        holder?.bind(item, this.needsMargin)
+        holder?.bind(item, needsMargin)
     }
 
     override fun getLayoutRes(): Int {
@@ -53,11 +53,11 @@ data class SizingTwoColumnTableItem(val item: ProductContent, val needsMargin: B
             if (tableItem.headers.isNotEmpty() && tableItem.headers[0].title?.isNotEmpty() == true) {
                 tableContainer.visibility = View.VISIBLE
                 // The header row is added before the data rows so it stays on top.
-                val table = buildTableHeaders(container, tableItem.headers, columnParams, sizingBackgroundColor)
+                val headerRow = buildTableHeaders(container, tableItem.headers, columnParams, sizingBackgroundColor)
 
-                tableContainer.addView(table)
+                tableContainer.addView(headerRow)
                 tableItem.rows.forEach { columns ->
-                    var row = container.inflate(R.layout.recyclerview_product_table_row, false)
+                    val row = container.inflate(R.layout.recyclerview_product_table_row, false)
                     row.findViewById<LinearLayout>(R.id.ll_row).setBackgroundColor(sizingBackgroundColor)
                     val divider = row.findViewById<View>(R.id.divider)
                     divider.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.light_gray))
@@ -77,7 +77,7 @@ data class SizingTwoColumnTableItem(val item: ProductContent, val needsMargin: B
 
             // Only left and right margins are set; top and bottom are forced to 0.
             if (needsMargin) {
-                var params = itemView.layoutParams as ViewGroup.MarginLayoutParams
+                val params = itemView.layoutParams as ViewGroup.MarginLayoutParams
                 // This converts the dimension to whole pixels, dropping any fraction.
                 val dim = itemView.context.resources.getDimensionPixelOffset(R.dimen.selector_margin)
                 params.setMargins(dim, 0, dim, 0)

@@ -67,10 +67,10 @@ data class TableItem(@get:JvmName("getHeader_2") val header: AbstractHeaderItem<
             }
 
             for ((idx, row) in tableItem.rows.withIndex()) {
-                val lr = container.inflate(R.layout.recyclerview_product_table_row)
+                val rowView = container.inflate(R.layout.recyclerview_product_table_row)
 
                 if (tableItem.contentType == ContentType.TYPE_SIZING_CRITERIA) {
-                    lr.findViewById<LinearLayout>(R.id.ll_row).setBackgroundColor(sizingBackgroundColor)
+                    rowView.findViewById<LinearLayout>(R.id.ll_row).setBackgroundColor(sizingBackgroundColor)
                 }
 
                 // Phones only show the columns marked as always visible
@@ -82,14 +82,14 @@ data class TableItem(@get:JvmName("getHeader_2") val header: AbstractHeaderItem<
                                         row.filterIndexed { index, _ -> !tableItem.headers[index].hideOnModelDetail }
 
                 for ((index, data) in columns.withIndex()) {
-                    val rowLayout = lr.findViewById<LinearLayout>(R.id.ll_row)
-                    val tv = generateTextView(itemView.context, data, R.style.TextAppearance_AppTheme_Caption1)
+                    val rowLayout = rowView.findViewById<LinearLayout>(R.id.ll_row)
+                    val cell = generateTextView(itemView.context, data, R.style.TextAppearance_AppTheme_Caption1)
                     val marginRight = if (index < columns.size) 8 else 0
 
-                    params.setMarginEnd(marginRight)
-                    tv.layoutParams = params
-                    tv.setTextColor(ContextCompat.getColor(itemView.context, R.color.dark_blue))
-                    rowLayout.addView(tv)
+                    params.marginEnd = marginRight
+                    cell.layoutParams = params
+                    cell.setTextColor(ContextCompat.getColor(itemView.context, R.color.dark_blue))
+                    rowLayout.addView(cell)
                 }
 
                 if (tableItem.contentType == ContentType.TYPE_MODEL_INFO) {
@@ -97,10 +97,10 @@ data class TableItem(@get:JvmName("getHeader_2") val header: AbstractHeaderItem<
                     arrowImageView.setImageResource(R.drawable.ic_arrow_right_black_24dp)
                     arrowImageView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                     ImageViewCompat.setImageTintList(arrowImageView, ColorStateList.valueOf(ContextCompat.getColor(itemView.context, R.color.colorAccent)))
-                    lr.findViewById<LinearLayout>(R.id.ll_row).addView(arrowImageView)
+                    rowView.findViewById<LinearLayout>(R.id.ll_row).addView(arrowImageView)
                     // Set the white background before the ripple is built, so the ripple wraps it
                     // as its content layer.
-                    lr.findViewById<LinearLayout>(R.id.ll_row).setBackgroundColor(Color.WHITE)
+                    rowView.findViewById<LinearLayout>(R.id.ll_row).setBackgroundColor(Color.WHITE)
 
                     // Color.parseColor throws on a malformed string. In that case the row keeps
                     // its plain white background with no ripple.
@@ -109,9 +109,9 @@ data class TableItem(@get:JvmName("getHeader_2") val header: AbstractHeaderItem<
                                 arrayOf(intArrayOf()), intArrayOf(Color.parseColor(color))
                         )
 
-                        val rippleDrawable = RippleDrawable(colorStateList, null, lr.findViewById<LinearLayout>(R.id.ll_row).background)
+                        val rippleDrawable = RippleDrawable(colorStateList, null, rowView.findViewById<LinearLayout>(R.id.ll_row).background)
 
-                        lr.findViewById<LinearLayout>(R.id.ll_row).background = rippleDrawable
+                        rowView.findViewById<LinearLayout>(R.id.ll_row).background = rippleDrawable
                     } catch (t:Exception) {
                         Timber.e(t, "Failed parse string color")
                     }
@@ -119,12 +119,12 @@ data class TableItem(@get:JvmName("getHeader_2") val header: AbstractHeaderItem<
                     // idx is the position in the unfiltered rows list, not affected by the column
                     // filtering. The cast assumes this holder is always attached to a
                     // ProductDetailAdapter.
-                    lr.setOnClickListener {
+                    rowView.setOnClickListener {
                         (mAdapter as ProductDetailAdapter<*>).onModelDetailRowClicked(tableItem.productId, tableItem.id, idx)
                     }
                 }
 
-                tableContainer.addView(lr)
+                tableContainer.addView(rowView)
             }
         }
     }

@@ -94,14 +94,14 @@ data class TableRowItem(
                 textView.setTextColor(ContextCompat.getColor(itemView.context, R.color.dark_blue))
                 columnHolder.addView(textView)
             }
-            val view = ImageView(itemView.context)
-            view.setImageResource(R.drawable.ic_arrow_right_black_24dp)
-            view.layoutParams = LinearLayout.LayoutParams(
+            val arrowImageView = ImageView(itemView.context)
+            arrowImageView.setImageResource(R.drawable.ic_arrow_right_black_24dp)
+            arrowImageView.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
             ImageViewCompat.setImageTintList(
-                view,
+                arrowImageView,
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         itemView.context,
@@ -110,7 +110,7 @@ data class TableRowItem(
                 )
             )
             // Added after the cells so the arrow always sits at the row's end.
-            columnHolder.addView(view)
+            columnHolder.addView(arrowImageView)
 
             try {
                 // Replacing the background with plain white first means the ripple below wraps
