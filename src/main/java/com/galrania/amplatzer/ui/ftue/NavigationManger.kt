@@ -149,8 +149,7 @@ class NavigationManger @Inject constructor(
      */
     private fun checkHighlights() {
         if (Duration.between(Instant.ofEpochSecond(preferences.lastFullHighlightDate), Instant.now()) > FULL_HIGHLIGHT_INTERVAL) {
-            disposables.plusAssign(
-                    highlightRepository.getHighlightsBySize(HighlightSize.FULL)
+            disposables += highlightRepository.getHighlightsBySize(HighlightSize.FULL)
                     .subscribeOn(schedulers.io)
                     .distinctUntilChanged()
                     .subscribe({
@@ -160,7 +159,6 @@ class NavigationManger @Inject constructor(
                     }, {
                         Timber.e(it)
                     })
-            )
         } else {
             route = NoRoute
         }

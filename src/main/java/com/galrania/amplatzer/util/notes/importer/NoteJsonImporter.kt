@@ -26,7 +26,7 @@ class NoteJsonImporter @Inject constructor(
         // Reading and database work wait until subscription, and thrown exceptions, including JSON
         // errors, become onError.
         return Single.fromCallable<ImportResult> {
-            this.doImport(fileUri, noteId)
+            doImport(fileUri, noteId)
         }
     }
 
